@@ -1,0 +1,37 @@
+package BrariVik;
+
+import CustomView.TokenOutDialog;
+
+import DataBase.CurrentUser;
+
+import android.content.Intent;
+
+import com.example.xsapp.PhoneLoginActivity;
+
+import org.litepal.LitePal;
+
+/**
+ * Expired-session confirm: disconnects BLE if a manager exists, deletes the stored user and
+ * returns to phone login.
+ */
+class NewHomeFragment$19$2 implements TokenOutDialog.onClickDialog {
+  final NewHomeFragment$19 outer;
+
+  NewHomeFragment$19$2(NewHomeFragment$19 outer) {
+    this.outer = outer;
+  }
+  
+  @Override
+  public void Cancel() {}
+  
+  @Override
+  public void LoginAgain() {
+    // Unlike the other logout handlers, this one does not stop scanning or set the consume flag
+    // first.
+    if (this.outer.fragment.deviceManager != null)
+      this.outer.fragment.deviceManager.disconnectBLE(); 
+    LitePal.deleteAll(CurrentUser.class);
+    this.outer.fragment.startActivity(new Intent(this.outer.fragment.getActivity(), PhoneLoginActivity.class));
+    this.outer.fragment.getActivity().finish();
+  }
+}

@@ -1,0 +1,7 @@
+package Utils;
+
+/**
+ * Holds no members; nothing here is callable.
+ */
+public class WeChatLoginUtils {
+}

@@ -1,0 +1,93 @@
+package com.example.xsapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.example.xsapp.R;
+
+/**
+ * Typed handles for R.layout.layout_edithome; same ids and field names as LayoutContactBinding,
+ * but inflated from its own layout.
+ */
+public final class LayoutEdithomeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout linearItem;
+
+  @NonNull
+  public final TextView nameTv;
+
+  @NonNull
+  public final TextView phoneTv;
+
+  private LayoutEdithomeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout linearItem,
+      @NonNull TextView nameTv, @NonNull TextView phoneTv) {
+    this.rootView = rootView;
+    this.linearItem = linearItem;
+    this.nameTv = nameTv;
+    this.phoneTv = phoneTv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutEdithomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutEdithomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so bind receives this layout's root, not the parent.
+    View root = inflater.inflate(R.layout.layout_edithome, parent, false);
+    // attachToParent true needs a non-null parent, otherwise addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutEdithomeBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    // id records each lookup so the exception names the first view not found.
+    missingId: {
+      id = R.id.linear_item;
+      LinearLayout linearItem = rootView.findViewById(id);
+      if (linearItem == null) {
+        break missingId;
+      }
+
+      id = R.id.name_tv;
+      TextView nameTv = rootView.findViewById(id);
+      if (nameTv == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_tv;
+      TextView phoneTv = rootView.findViewById(id);
+      if (phoneTv == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new LayoutEdithomeBinding((LinearLayout) rootView, linearItem, nameTv, phoneTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

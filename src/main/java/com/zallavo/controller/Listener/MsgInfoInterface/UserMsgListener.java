@@ -1,0 +1,7 @@
+package com.zallavo.controller.Listener.MsgInfoInterface;
+
+/**
+ * Declares no methods, so implementing it adds no callbacks.
+ */
+public interface UserMsgListener {
+}
