@@ -28,14 +28,14 @@ class NewHomeFragment$19$1$1 implements HttpTools.onHtttpCallListener {
   @Override
   public void RcvNetFaild(int code, String message) {
     // The wait dialog is dismissed first, so it closes even when the message is empty.
-    this.outer.outer.fragment.wait_dismiss();
+    this.outer.outer.homeFragment.wait_dismiss();
     if (!XsUtils.emptyString(message).equals(""))
-      this.outer.outer.fragment.showToast(message); 
+      this.outer.outer.homeFragment.showToast(message); 
   }
   
   @Override
   public void RcvNetSuccess(int code, String data) {
-    this.outer.outer.fragment.wait_dismiss();
+    this.outer.outer.homeFragment.wait_dismiss();
     ConseLog.getInstance().error("data=" + data);
     try {
       JSONObject json = new JSONObject(data);
@@ -56,28 +56,28 @@ class NewHomeFragment$19$1$1 implements HttpTools.onHtttpCallListener {
             continue;
           } 
           // Returns here even with no URL, so a "0" status never reaches the fallback.
-          if (!data.equals("") && !BaseFragment.isActivityTop(WebViewActivity.class, this.outer.outer.fragment.getActivity()) && BaseFragment.isActivityTop(MainActivity.class, this.outer.outer.fragment.getActivity())) {
-            Intent intent = new Intent(this.outer.outer.fragment.getActivity(), WebViewActivity.class);
+          if (!data.equals("") && !BaseFragment.isActivityTop(WebViewActivity.class, this.outer.outer.homeFragment.getActivity()) && BaseFragment.isActivityTop(MainActivity.class, this.outer.outer.homeFragment.getActivity())) {
+            Intent intent = new Intent(this.outer.outer.homeFragment.getActivity(), WebViewActivity.class);
             intent.putExtra("title", "实名认证");
             intent.putExtra("url", data);
-            this.outer.outer.fragment.startActivity(intent);
+            this.outer.outer.homeFragment.startActivity(intent);
           } 
           return;
         } 
       } 
       // fall back to the last real-name URL that was stored
       if (!XsSingle.getInstance().getRealNameUrl().equals("")) {
-        if (!BaseFragment.isActivityTop(WebViewActivity.class, this.outer.outer.fragment.getActivity()) && BaseFragment.isActivityTop(MainActivity.class, this.outer.outer.fragment.getActivity())) {
-          Intent intent = new Intent(this.outer.outer.fragment.getActivity(), WebViewActivity.class);
+        if (!BaseFragment.isActivityTop(WebViewActivity.class, this.outer.outer.homeFragment.getActivity()) && BaseFragment.isActivityTop(MainActivity.class, this.outer.outer.homeFragment.getActivity())) {
+          Intent intent = new Intent(this.outer.outer.homeFragment.getActivity(), WebViewActivity.class);
           intent.putExtra("title", "实名认证");
           intent.putExtra("url", XsSingle.getInstance().getRealNameUrl());
           // Only the fallback path uses request code 9, so only a page opened from the cached URL
           // reports a result to the fragment.
-          this.outer.outer.fragment.startActivityForResult(intent, 9);
+          this.outer.outer.homeFragment.startActivityForResult(intent, 9);
         } 
       } else {
         // When there is no cached URL, the server's message is shown.
-        this.outer.outer.fragment.showToast(json.get("message").toString());
+        this.outer.outer.homeFragment.showToast(json.get("message").toString());
       } 
     } catch (JSONException e) {
       e.printStackTrace();

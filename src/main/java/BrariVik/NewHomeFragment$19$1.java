@@ -23,8 +23,8 @@ class NewHomeFragment$19$1 implements HttpMoveTools.onMoveRevListener {
   public void onMoveRevError(String message) {
     // An empty or null message gives no toast, but the wait dialog is always dismissed.
     if (!XsUtils.emptyString(message).equals(""))
-      this.outer.fragment.showToast(message); 
-    this.outer.fragment.wait_dismiss();
+      this.outer.homeFragment.showToast(message); 
+    this.outer.homeFragment.wait_dismiss();
   }
   
   @Override

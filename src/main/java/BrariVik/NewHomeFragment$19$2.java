@@ -28,10 +28,10 @@ class NewHomeFragment$19$2 implements TokenOutDialog.onClickDialog {
   public void LoginAgain() {
     // Unlike the other logout handlers, this one does not stop scanning or set the consume flag
     // first.
-    if (this.outer.fragment.deviceManager != null)
-      this.outer.fragment.deviceManager.disconnectBLE(); 
+    if (this.outer.homeFragment.deviceManager != null)
+      this.outer.homeFragment.deviceManager.disconnectBLE(); 
     LitePal.deleteAll(CurrentUser.class);
-    this.outer.fragment.startActivity(new Intent(this.outer.fragment.getActivity(), PhoneLoginActivity.class));
-    this.outer.fragment.getActivity().finish();
+    this.outer.homeFragment.startActivity(new Intent(this.outer.homeFragment.getActivity(), PhoneLoginActivity.class));
+    this.outer.homeFragment.getActivity().finish();
   }
 }

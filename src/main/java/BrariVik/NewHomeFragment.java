@@ -79,6 +79,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
+import static Utils.XsUtils.convertAndFormatDateiso;
+import static Utils.XsUtils.getTimeFromSecond;
 
 public class NewHomeFragment extends BaseFragment<ViewBinding> implements BottomPopuBT1.DownDialogListener {
     FragmentFshomeBinding home1Binding;
@@ -1312,9 +1314,9 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                     timeShowDialog.setCancelable(false);
                     timeShowDialog.setFrq(frq);
                     timeShowDialog.show();
-                    timeShowDialog.setTimeInterfaceListener(new TimeShowDialog.TimeInterfaceListener() {
+                    timeShowDialog.setTimeInterfaceListener(new NewHomeFragment$7(this) {
                         @Override
-                        public void TimeFinish() {
+                        public void countDown_close() {
 
                             if (XsSingle.getInstance().getDeviceType() == XsSingle.XS) {
                                 Intent intent = new Intent(getActivity(), NewMsg1Activity.class);
@@ -1383,9 +1385,9 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                     timeShowDialog.setCancelable(false);
                     timeShowDialog.setFrq(frq);
                     timeShowDialog.show();
-                    timeShowDialog.setTimeInterfaceListener(new TimeShowDialog.TimeInterfaceListener() {
+                    timeShowDialog.setTimeInterfaceListener(new NewHomeFragment$9(this) {
                         @Override
-                        public void TimeFinish() {
+                        public void countDown_close() {
                             startActivity(new Intent(getActivity(), MsgRevActivity1.class));
                         }
                     });
@@ -1455,9 +1457,9 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                     timeShowDialog.setCancelable(false);
                     timeShowDialog.setFrq(frq);
                     timeShowDialog.show();
-                    timeShowDialog.setTimeInterfaceListener(new TimeShowDialog.TimeInterfaceListener() {
+                    timeShowDialog.setTimeInterfaceListener(new NewHomeFragment$12(this) {
                         @Override
-                        public void TimeFinish() {
+                        public void countDown_close() {
 
                             if (XsSingle.getInstance().getDeviceType() == XsSingle.XS) {
                                 Intent intent = new Intent(getActivity(), NewMsgSHTypeActivity.class);
@@ -1550,9 +1552,9 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                     timeShowDialog.setCancelable(false);
                     timeShowDialog.setFrq(frq);
                     timeShowDialog.show();
-                    timeShowDialog.setTimeInterfaceListener(new TimeShowDialog.TimeInterfaceListener() {
+                    timeShowDialog.setTimeInterfaceListener(new NewHomeFragment$15(this) {
                         @Override
-                        public void TimeFinish() {
+                        public void countDown_close() {
 
                             if (XsSingle.getInstance().getDeviceType() == XsSingle.XS) {
                                 Intent intent = new Intent(getActivity(), NewMsgSHTypeActivity.class);

@@ -185,7 +185,7 @@ public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineF
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 11 && resultCode == 9) {
+        if (requestCode == 9 && resultCode == 9) {
             ConseLog.getInstance().error("实名认证结果返回==再次查询");
             handler.removeMessages(4);
             handler.sendEmptyMessage(4);

@@ -417,9 +417,9 @@ public class OwnerFragment extends BaseFragment<ViewBinding> implements SiderBar
             e.printStackTrace();
         }
 
-        // Result code 9 under request 11 re-runs the real-name check. Any pending message 4 is
+        // Result code 9 under request 9 re-runs the real-name check. Any pending message 4 is
         // removed first, so only one check is queued.
-        if (requestCode == 11 && resultCode == 9) {
+        if (requestCode == 9 && resultCode == 9) {
             ConseLog.getInstance().error("实名认证结果返回==再次查询");
             handler.removeMessages(4);
             handler.sendEmptyMessage(4);

@@ -83,6 +83,41 @@ public class XsUtils {
         }
     }
 
+    public static String emptyString(int value) {
+        return String.valueOf(value);
+    }
+
+    /**
+     * 秒时间戳转 yyyy-MM-dd HH:mm:ss
+     */
+    public static String getTimeFromSecond(long second) {
+        return GetTime(second * 1000);
+    }
+
+    /**
+     * 从 current 到 end（秒）的剩余时间："天,小时"，整天时只有"天"；已到期为 ""
+     */
+    public static String getTimeFromSecond(long end, long current) {
+        long left = end - current;
+        if (left <= 0) return "";
+        long days = left / 86400;
+        long hours = left % 86400 / 3600;
+        return hours == 0 ? String.valueOf(days) : days + "," + hours;
+    }
+
+    /**
+     * ISO 8601 时间（带时区）转本地 yyyy.MM.dd；无法解析时为 ""
+     */
+    public static String convertAndFormatDateiso(String iso) {
+        try {
+            return ZonedDateTime.parse(iso, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+                    .withZoneSameInstant(ZoneId.systemDefault())
+                    .format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     /**
      * 获取设备序列号后4位
      *

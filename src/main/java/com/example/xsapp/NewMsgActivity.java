@@ -923,14 +923,12 @@ public class NewMsgActivity extends BaseActivity<ViewBinding> implements SensorE
             }
 
             bottomTemplatePopu_.show();
-            bottomTemplatePopu_.setTemplateBotListener(new TemplateBottomPopu.TemplateBotListener() {
-                @Override
+            bottomTemplatePopu_.setTemplateBotListener(new NewMsgActivityTemplateListener(NewMsgActivity.this, bottomTemplatePopu_) {
                 public void cancel_to_contact() {
                     bottomTemplatePopu_.dismiss();
                 }
 
                 @SuppressLint("NotifyDataSetChanged")
-                @Override
                 public void add_to_contact(String template_content) {
                     ConseLog.getInstance().error("add_to_contact", "" + template_content);
                     String pre_content = "";
@@ -954,7 +952,6 @@ public class NewMsgActivity extends BaseActivity<ViewBinding> implements SensorE
                     bottomTemplatePopu_.dismiss();
                 }
 
-                @Override
                 public void manger_to() {
                     ConseLog.getInstance().error("manger_to");
                     bottomTemplatePopu_.dismiss();

@@ -392,11 +392,11 @@ public class PhoneLoginActivity extends BaseActivity<ViewBinding> implements Htt
 
         // The most recently logged-in stored phone is prefilled. setText triggers
         // afterTextChanged, which also decides whether the quick login button stays visible.
-        List<AllUser> list = LitePal
+        List<AllUser> userList = LitePal
                 .order("lastLoginTime DESC")
                 .find(AllUser.class);
-        if (list != null && !list.isEmpty()) {
-            newloginBinding.phonenumberEt.setText(list.get(0).getPhone());
+        if (userList != null && !userList.isEmpty()) {
+            newloginBinding.phonenumberEt.setText(userList.get(0).getPhone());
             newloginBinding.gotonow.setVisibility(View.VISIBLE);
         }
 
