@@ -1,0 +1,330 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The start command: runs the app under Robolectric as a phone would. It launches the manifest's
+ * launcher activity with the real application, follows the activities the app starts and finishes
+ * (handing results back to startActivityForResult callers), runs the user actions of the script
+ * named by -Dscript (tap ID, type ID TEXT, back, wait MS, start ACTIVITY [k=v ...], shot NAME) on
+ * the top window (a showing dialog or popup first), and after each step writes
+ * target/screens/NN-step.png and prints the texts on screen. Not a test (surefire's default
+ * includes skip it): run it with -Dtest=AppStart, see README "Start the app".
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class AppStart {
+    /** An activity the runner follows: its controller, and who started it for which request. */
+    static class Screen {
+        ActivityController<? extends Activity> controller;
+        Activity caller;
+        Intent intent;
+        int requestCode;
+    }
+
+    static final List<Screen> stack = new ArrayList<>();
+    static int stepNo = 0;
+    static boolean closed = false;
+
+    @Test
+    public void run() throws Exception {
+        String script = System.getProperty("script", "");
+        List<String> lines = script.isEmpty() ? Collections.emptyList() : Files.readAllLines(new File(script).toPath());
+        launch();
+        report("launch");
+        for (String line : lines) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            if (closed) {
+                System.out.println("[start] app closed; skipped: " + line);
+                continue;
+            }
+            step(line);
+        }
+    }
+
+    /** Host-side stand-ins the app talks to (stubs/test/java): start each here, on this machine. */
+    static void startHosts() {
+    }
+
+    /** Starts the hosts, then the manifest's launcher activity, as the phone's launcher does. */
+    public static void launch() {
+        stack.clear();
+        stepNo = 0;
+        closed = false;
+        startHosts();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launcher, null, -1);
+        settle();
+    }
+
+    /** Runs one script line, then writes its screen and prints its texts. */
+    public static void step(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        String name = line.replaceAll("[^A-Za-z0-9_]+", "-");
+        switch (w[0]) {
+            case "tap": {
+                View v = find(w[1]);
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                break;
+            }
+            case "type":
+                ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "back": {
+                View root = windows().get(windows().size() - 1);
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
+            case "wait":
+                for (long left = Long.parseLong(w[1]); left > 0 && !closed; left -= 100) {
+                    Thread.sleep(10); // lets the app's own threads (network, device) answer meanwhile
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, left)));
+                    settle();
+                }
+                break;
+            case "start": {
+                String cls = w[1].contains(".") ? w[1] : "com.example.xsapp." + w[1];
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), cls);
+                for (String kv : w.length > 2 ? w[2].split("\\s+") : new String[0]) {
+                    String k = kv.substring(0, kv.indexOf('=')), v = kv.substring(kv.indexOf('=') + 1);
+                    if (v.matches("-?\\d{1,9}")) intent.putExtra(k, Integer.parseInt(v));
+                    else if (v.equals("true") || v.equals("false")) intent.putExtra(k, Boolean.parseBoolean(v));
+                    else intent.putExtra(k, v);
+                }
+                Activity top = top();
+                if (top != null) top.startActivity(intent);
+                else open(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                break;
+            }
+            case "shot":
+                name = null;
+                shot(w[1]);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+        settle();
+        if (name != null) report(name);
+    }
+
+    /** Runs what is due on the main thread, and follows the activities started and finished meanwhile. */
+    public static void settle() {
+        for (int round = 0; round < 100 && !closed; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult started = nextStarted();
+            if (started != null) {
+                open(started.intent, top(), started.requestCode);
+                continue;
+            }
+            if (!finishOne()) break;
+        }
+        Activity top = top();
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (top != null) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = task.baseActivity = top.getComponentName();
+            tasks.add(task);
+        }
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
+    }
+
+    /** The next activity start the app asked for (one list for the whole app, read through any activity). */
+    static ShadowActivity.IntentForResult nextStarted() {
+        if (stack.isEmpty()) return null;
+        return shadowOf(stack.get(stack.size() - 1).controller.get()).getNextStartedActivityForResult();
+    }
+
+    static void open(Intent intent, Activity caller, int requestCode) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            cn = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        }
+        Class<? extends Activity> cls = null;
+        try {
+            if (cn != null) cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            cls = null;
+        }
+        if (cls == null) {
+            // Outside the app (dialer, picker, browser, installer): the user comes straight back.
+            System.out.println("[start] outside the app: " + intent);
+            if (caller != null && requestCode >= 0) shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.controller.get().isFinishing()) below.controller.pause();
+        Screen s = new Screen();
+        s.caller = caller;
+        s.intent = intent;
+        s.requestCode = requestCode;
+        s.controller = Robolectric.buildActivity(cls, intent);
+        stack.add(s);
+        System.out.println("[start] open " + cls.getSimpleName());
+        s.controller.setup();
+        if (below != null && !below.controller.get().isFinishing()) below.controller.stop();
+    }
+
+    /** Takes down one finished activity, handing its result to its caller; false when none has finished. */
+    static boolean finishOne() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            Activity a = s.controller.get();
+            if (!a.isFinishing()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            System.out.println("[start] finish " + a.getClass().getSimpleName());
+            Screen back = wasTop && !stack.isEmpty() ? stack.get(stack.size() - 1) : null;
+            s.controller.pause();
+            if (s.caller != null && s.requestCode >= 0 && !s.caller.isFinishing()) {
+                ShadowActivity sa = shadowOf(a);
+                shadowOf(s.caller).receiveResult(s.intent, sa.getResultCode(), sa.getResultIntent());
+            }
+            if (back != null && !back.controller.get().isFinishing()) back.controller.restart().start().resume();
+            s.controller.stop().destroy();
+            if (stack.isEmpty()) {
+                closed = true;
+                System.out.println("[start] app closed");
+            }
+            return true;
+        }
+        return false;
+    }
+
+    static Activity top() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).controller.get();
+            if (!a.isFinishing()) return a;
+        }
+        return null;
+    }
+
+    /** The top activity's window, then its showing dialogs and popups, bottom to top. */
+    @SuppressWarnings("unchecked")
+    static List<View> windows() throws Exception {
+        Activity top = top();
+        List<View> out = new ArrayList<>();
+        if (top == null) return out;
+        out.add(top.getWindow().getDecorView());
+        Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+        Object global = wmg.getMethod("getInstance").invoke(null);
+        Field f = wmg.getDeclaredField("mViews");
+        f.setAccessible(true);
+        for (View v : new ArrayList<>((List<View>) f.get(global))) {
+            if (v != out.get(0) && v.isShown() && activityOf(v.getContext()) == top) out.add(v);
+        }
+        return out;
+    }
+
+    static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** The view with this id name, looked for in the top window first. */
+    static View find(String idName) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no view id " + idName);
+        List<View> ws = windows();
+        for (int i = ws.size() - 1; i >= 0; i--) {
+            View v = ws.get(i).findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new IllegalArgumentException("no view " + idName + " on screen");
+    }
+
+    static void report(String name) throws Exception {
+        shot(String.format("%02d-%s", stepNo++, name));
+        Activity top = top();
+        System.out.println("[screen] " + (top == null ? "(none)" : top.getClass().getSimpleName()));
+        for (View w : windows()) {
+            List<String> texts = new ArrayList<>();
+            collect(w, texts);
+            System.out.println("  " + w.getClass().getSimpleName() + ": " + String.join(" | ", texts));
+        }
+    }
+
+    static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0) t = ((TextView) v).getHint();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim().replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Draws the top activity with its dialogs and popups over it into target/screens/NAME.png. */
+    static void shot(String name) throws Exception {
+        List<View> ws = windows();
+        if (ws.isEmpty()) return;
+        View base = ws.get(0);
+        Bitmap bm = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bm);
+        canvas.drawColor(Color.WHITE);
+        base.draw(canvas);
+        for (View w : ws.subList(1, ws.size())) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (255 * lp.dimAmount), 0, 0, 0));
+            }
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity == 0 ? Gravity.CENTER : lp.gravity, w.getWidth(), w.getHeight(),
+                    new Rect(0, 0, bm.getWidth(), bm.getHeight()), lp.x, lp.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            w.draw(canvas);
+            canvas.restore();
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream o = new FileOutputStream(new File(dir, name + ".png"))) {
+            bm.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+    }
+}
