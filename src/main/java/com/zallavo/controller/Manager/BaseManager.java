@@ -94,7 +94,7 @@ import java.util.Map;
  */
 public class BaseManager implements AgentListener, PlatformListener, AgentCOMListener {
 
-    protected static String baseUrl = "http://203.0.113.10:8040" ;
+    protected static String baseUrl = Utils.HttpTools.Server;
     protected static COMManager mcomManager = null; // 串口管理类
     protected static BLEManager mbleManager = null; // 蓝牙管理类
     protected static BdPlatformManager mbdPlatformManager = null; // 北斗一号平台通信类
