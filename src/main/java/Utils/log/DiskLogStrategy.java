@@ -132,7 +132,7 @@ public class DiskLogStrategy implements LogStrategy {
             if (cleanStrategy == null) {
                 return "";
             }
-            String lastFileName = cleanStrategy.clean(folder, fileNameList, fileNameGenerator.getSuffix(), fileNameGenerator.getFileCountSeparator());
+            String lastFileName = cleanStrategy.clean(folder, fileNameList, fileNameGenerator.getFileCountSeparator(), fileNameGenerator.getSuffix());
             return lastFileName;
         }
 

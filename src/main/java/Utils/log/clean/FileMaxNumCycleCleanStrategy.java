@@ -63,18 +63,17 @@ public class FileMaxNumCycleCleanStrategy implements CleanStrategy {
                         //未分割 或 分割在末尾 字符串有误
                         continue;
                     }
-                    // This compares the separator position, not the file count. A file can be
-                    // deleted here and still reach the rename below.
-                    if (separatorIndex <= deleteFileNum) {
-                        Log.d("loggerfile","FileMaxNumCleanStrategy - delete file: " + file.getName());
-                        file.delete();
-                    }
                     //头部
                     fileHead = headTail.substring(0, separatorIndex);
                     //尾部
                     String tail = headTail.substring(separatorIndex + 1);
                     // A tail that is not a number yields -1, so the file is never renamed.
                     int n = getCountInteger(tail);
+                    if (n >= 0 && n <= deleteFileNum) {
+                        Log.d("loggerfile","FileMaxNumCleanStrategy - delete file: " + file.getName());
+                        file.delete();
+                        continue;
+                    }
                     if (n > deleteFileNum) {
                         //文件计数 大于需要删除的文件数量，重命名文件，减去删除的文件数量
                         String newFileName = fileHead + fileCountSeparator + (n - deleteFileNum) + suffix;
