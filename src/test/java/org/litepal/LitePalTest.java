@@ -77,7 +77,7 @@ public class LitePalTest {
         List<MsgContact> all = LitePal.findAll(MsgContact.class);
         assertEquals(1, all.size());
         assertEquals("bob", all.get(0).getUser());
-        assertNull(all.get(0).getPhone());
+        assertEquals("111", all.get(0).getPhone());          // a null field keeps the column's value
         assertFalse(all.get(0).isEditor());
 
         // updateAll writes only the fields that differ from a new instance, plus those set to default

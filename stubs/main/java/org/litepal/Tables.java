@@ -25,11 +25,9 @@ public final class Tables {
         return c.getSimpleName();
     }
 
-    /** The stored fields of c: declared non-static, non-transient fields of simple types, superclasses first. */
+    /** The stored fields of c: its declared non-static, non-transient fields of the types below. */
     public static List<Field> fields(Class<?> c) {
         List<Field> list = new ArrayList<>();
-        if (c.getSuperclass() != null && c.getSuperclass() != LitePalSupport.class && c.getSuperclass() != Object.class)
-            list.addAll(fields(c.getSuperclass()));
         for (Field f : c.getDeclaredFields()) {
             int m = f.getModifiers();
             if (Modifier.isStatic(m) || Modifier.isTransient(m) || f.isSynthetic() || sqlType(f.getType()) == null) continue;
@@ -53,11 +51,9 @@ public final class Tables {
     }
 
     private static String sqlType(Class<?> t) {
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class || t == short.class
-                || t == Short.class || t == boolean.class || t == Boolean.class) return "integer";
-        if (t == float.class || t == Float.class || t == double.class || t == Double.class) return "real";
-        if (t == String.class || t == char.class || t == Character.class) return "text";
-        return null;
+        if (t == int.class || t == long.class || t == boolean.class) return "integer";
+        if (t == float.class || t == double.class) return "real";
+        return t == String.class ? "text" : null;
     }
 
     /** The database, with the class's table created on first use. Caller holds the lock. */
@@ -77,11 +73,10 @@ public final class Tables {
     public static void put(ContentValues values, String name, Object v) {
         if (v == null) values.putNull(name);
         else if (v instanceof Boolean) values.put(name, (Boolean) v ? 1 : 0);
-        else if (v instanceof Character) values.put(name, v.toString());
         else if (v instanceof Float) values.put(name, (Float) v);
         else if (v instanceof Double) values.put(name, (Double) v);
         else if (v instanceof Number) values.put(name, ((Number) v).longValue());
-        else values.put(name, v.toString());
+        else values.put(name, (String) v);
     }
 
     public static <T> T newInstance(Class<T> c) {
@@ -101,13 +96,11 @@ public final class Tables {
             if (i < 0 || cur.isNull(i)) continue;
             Class<?> t = f.getType();
             Object v;
-            if (t == int.class || t == Integer.class) v = cur.getInt(i);
-            else if (t == long.class || t == Long.class) v = cur.getLong(i);
-            else if (t == short.class || t == Short.class) v = cur.getShort(i);
-            else if (t == boolean.class || t == Boolean.class) v = cur.getInt(i) != 0;
-            else if (t == float.class || t == Float.class) v = cur.getFloat(i);
-            else if (t == double.class || t == Double.class) v = cur.getDouble(i);
-            else if (t == char.class || t == Character.class) v = cur.getString(i).isEmpty() ? '\0' : cur.getString(i).charAt(0);
+            if (t == int.class) v = cur.getInt(i);
+            else if (t == long.class) v = cur.getLong(i);
+            else if (t == boolean.class) v = cur.getInt(i) != 0;
+            else if (t == float.class) v = cur.getFloat(i);
+            else if (t == double.class) v = cur.getDouble(i);
             else v = cur.getString(i);
             f.set(obj, v);
         }
@@ -124,11 +117,7 @@ public final class Tables {
             }
             baseObjId.setLong(obj, id);
             for (Field f : fields(obj.getClass())) {
-                if (!isId(f)) continue;
-                Class<?> t = f.getType();
-                if (t == int.class || t == Integer.class) f.set(obj, (int) id);
-                else if (t == long.class || t == Long.class) f.set(obj, id);
-                else if (t == String.class) f.set(obj, String.valueOf(id));
+                if (isId(f) && f.getType() == long.class) f.setLong(obj, id);
             }
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);

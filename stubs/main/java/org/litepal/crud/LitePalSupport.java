@@ -1,5 +1,6 @@
 // Part of the LitePal replacement (see org/litepal/LitePal.java): the base class of stored entities.
-// An object is saved once it has a row id; save() inserts a new object and rewrites a saved one.
+// An object is saved once it has a row id; save() inserts a new object and rewrites a saved one's row.
+// save() writes every field but those holding null, which keep the column's value.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -24,16 +25,18 @@ public class LitePalSupport {
             ContentValues values = new ContentValues();
             try {
                 for (Field f : Tables.fields(getClass())) {
-                    if (!Tables.isId(f)) Tables.put(values, f.getName(), f.get(this));
+                    Object value = f.get(this);
+                    if (!Tables.isId(f) && value != null) Tables.put(values, f.getName(), value);
                 }
             } catch (IllegalAccessException e) {
                 throw new RuntimeException(e);
             }
             if (baseObjId > 0) {
-                db.update(Tables.table(getClass()), values, "id = ?", new String[]{String.valueOf(baseObjId)});
+                if (values.size() > 0)
+                    db.update(Tables.table(getClass()), values, "id = ?", new String[]{String.valueOf(baseObjId)});
                 return true;
             }
-            long id = db.insert(Tables.table(getClass()), null, values);
+            long id = db.insert(Tables.table(getClass()), "id", values);
             if (id == -1) return false;
             Tables.setId(this, id);
             return true;
