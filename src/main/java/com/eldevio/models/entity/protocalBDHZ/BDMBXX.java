@@ -1,0 +1,22 @@
+package com.eldevio.models.entity.protocalBDHZ;
+
+import com.eldevio.repository.tools.BDMethod;
+
+/**
+ * 标记点信息（电文头 $MBXX，protocal_BDHZ 中有其判断）：校验通过即有效。
+ */
+public class BDMBXX {
+    private boolean IfVaild = false;
+
+    public BDMBXX(byte[] data) {
+        try {
+            IfVaild = BDMethod.CheckCKS(new String(data, "gbk"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean isIfVaild() {
+        return IfVaild;
+    }
+}
