@@ -83,9 +83,9 @@ public class GGAMsg implements CheckImpl {
         Ifvaild = BDMethod.CheckCKS(ggadata);
         if (Ifvaild) {
             String[] bdstr = ggadata.split(",");
-            // The length test covers only indexes up to 4 while indexes 5 to 15 are read, so any
-            // valid sentence with fewer than sixteen fields throws ArrayIndexOutOfBoundsException.
-            if (bdstr.length > 4) {
+            // Indexes 1 to 15 are read, so a sentence without the VDOP field (fifteen parts, as
+            // GPGGA and GNGGA send) leaves the fields unset.
+            if (bdstr.length > 15) {
                 setPositioningTime(bdstr[1]);
                 setLatitude(bdstr[2]);
                 setLatitudeDirection(bdstr[3]);
