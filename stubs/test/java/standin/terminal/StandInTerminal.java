@@ -1,0 +1,249 @@
+package standin.terminal;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+/**
+ * Stand-in BeiDou terminal joined to the host's Bluetooth: the device side of the app's BLE link
+ * under Robolectric. install() makes a BLE device that the app's scan finds under a terminal name,
+ * that accepts a GATT connection, reassembles the app's chunked writes on the FFE1 characteristic
+ * into frames for {@link TerminalEngine}, and sends the replies back as FFE1 notifications once the
+ * app has enabled them through the 2902 descriptor.
+ *
+ * Settings (system properties, read by install): standin.terminal.type = XS | FS,
+ * standin.terminal.card = card number, standin.terminal.freq = service frequency in seconds.
+ */
+public final class StandInTerminal {
+
+    public static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
+    public static final UUID CHARACTERISTIC = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+    public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    public static final String ADDRESS = "C4:7F:51:0B:3D:A1";
+
+    private static TerminalEngine engine;
+    private static BluetoothDevice device;
+    private static final List<Link> links = new ArrayList<>();
+
+    private StandInTerminal() {
+    }
+
+    /** Brings the terminal up: Bluetooth on, the device advertised to scans and ready for GATT. */
+    public static TerminalEngine install(Context context) {
+        engine = new TerminalEngine()
+                .setType(TerminalEngine.Type.valueOf(System.getProperty("standin.terminal.type", "XS")))
+                .setCardNumber(System.getProperty("standin.terminal.card", "0412345"))
+                .setFrequency(Integer.getInteger("standin.terminal.freq", 60));
+        links.clear();
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(ADDRESS);
+        ShadowBluetoothDevice shadow = shadowOf(device);
+        shadow.setName(name());
+        shadow.setType(BluetoothDevice.DEVICE_TYPE_LE);
+        shadow.setGattConnectionInterceptor(StandInTerminal::accept);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device,
+                ScanRecord.parseFromBytes(advertisement()), -58, SystemClock.elapsedRealtimeNanos()));
+        return engine;
+    }
+
+    public static TerminalEngine engine() {
+        return engine;
+    }
+
+    /** XS-BD3-2345 or FS-BD3-2345: the family, then the last four digits of the card. */
+    public static String name() {
+        String card = engine.getCardNumber();
+        return engine.getType() + "-BD3-" + card.substring(Math.max(0, card.length() - 4));
+    }
+
+    /** Switches the device family; the advertised name follows. */
+    public static void setType(TerminalEngine.Type type) {
+        engine.setType(type);
+        shadowOf(device).setName(name());
+    }
+
+    /** Hands an incoming text from a card to the connected app. */
+    public static void deliver(String fromCard, String text) {
+        push(engine.deliver(fromCard, text));
+    }
+
+    /** Sends the configured position ($GNRMC, $GNGGA) to the connected app. */
+    public static void positionTick() {
+        for (byte[] f : engine.position()) push(f);
+    }
+
+    /** Sends a frame to every connected app that has enabled notifications. */
+    public static void push(byte[] frame) {
+        for (Link link : new ArrayList<>(links)) link.notifyApp(frame);
+    }
+
+    private static void accept(BluetoothGatt gatt) {
+        BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(CHARACTERISTIC,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
+                        | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        ch.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(ch);
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        shadow.addDiscoverableService(service);
+        shadow.allowCharacteristicNotification(ch);
+        Link link = new Link(gatt, ch, shadow.getGattCallback());
+        shadow.setGattCallback(link);
+        links.add(link);
+        // a device answers the connect request after the call has returned
+        new Handler(Looper.getMainLooper()).post(() -> shadow.notifyConnection(ADDRESS));
+    }
+
+    private static byte[] advertisement() {
+        byte[] n = name().getBytes(TerminalEngine.GBK);
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        b.write(2); b.write(0x01); b.write(0x06);                 // flags
+        b.write(3); b.write(0x03); b.write(0xE0); b.write(0xFF);  // 16-bit service FFE0
+        b.write(n.length + 1); b.write(0x09); b.write(n, 0, n.length);  // complete local name
+        return b.toByteArray();
+    }
+
+    /** One GATT connection: sits between the shadow and the app's callback to see writes and notify. */
+    private static final class Link extends BluetoothGattCallback {
+        private final BluetoothGatt gatt;
+        private final BluetoothGattCharacteristic ch;
+        private final BluetoothGattCallback app;
+        private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
+        private final Handler main = new Handler(Looper.getMainLooper());
+        private boolean notifying;
+        private int chunk = 20;
+
+        Link(BluetoothGatt gatt, BluetoothGattCharacteristic ch, BluetoothGattCallback app) {
+            this.gatt = gatt;
+            this.ch = ch;
+            this.app = app;
+        }
+
+        /** Collects written bytes; every "$…\n" completed is one frame for the engine. */
+        private void written(byte[] value) {
+            if (value == null) return;
+            for (byte v : value) {
+                if (v == '$') pending.reset();
+                pending.write(v);
+                if (v == '\n') {
+                    byte[] frame = pending.toByteArray();
+                    pending.reset();
+                    for (byte[] reply : engine.receive(frame)) notifyApp(reply);
+                }
+            }
+        }
+
+        void notifyApp(byte[] frame) {
+            main.post(() -> {
+                if (!notifying || !links.contains(this)) return;
+                for (int i = 0; i < frame.length; i += chunk) {
+                    byte[] part = Arrays.copyOfRange(frame, i, Math.min(frame.length, i + chunk));
+                    ch.setValue(part);
+                    app.onCharacteristicChanged(gatt, ch, part);
+                }
+            });
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            if (c.getUuid().equals(CHARACTERISTIC)) written(c.getValue());
+            app.onCharacteristicWrite(g, c, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            if (d.getUuid().equals(CCCD) && d.getCharacteristic() == ch) {
+                notifying = Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
+                        || Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
+            }
+            app.onDescriptorWrite(g, d, status);
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            if (newState == BluetoothGatt.STATE_DISCONNECTED) links.remove(this);
+            app.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+            chunk = Math.max(20, mtu - 3);
+            app.onMtuChanged(g, mtu, status);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            app.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            app.onCharacteristicRead(g, c, status);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] v, int status) {
+            app.onCharacteristicRead(g, c, v, status);
+        }
+
+        @Override
+        public void onDescriptorRead(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            app.onDescriptorRead(g, d, status);
+        }
+
+        @Override
+        public void onDescriptorRead(BluetoothGatt g, BluetoothGattDescriptor d, int status, byte[] v) {
+            app.onDescriptorRead(g, d, status, v);
+        }
+
+        @Override
+        public void onReliableWriteCompleted(BluetoothGatt g, int status) {
+            app.onReliableWriteCompleted(g, status);
+        }
+
+        @Override
+        public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
+            app.onReadRemoteRssi(g, rssi, status);
+        }
+
+        @Override
+        public void onPhyUpdate(BluetoothGatt g, int tx, int rx, int status) {
+            app.onPhyUpdate(g, tx, rx, status);
+        }
+
+        @Override
+        public void onPhyRead(BluetoothGatt g, int tx, int rx, int status) {
+            app.onPhyRead(g, tx, rx, status);
+        }
+
+        @Override
+        public void onServiceChanged(BluetoothGatt g) {
+            app.onServiceChanged(g);
+        }
+    }
+}

@@ -1,0 +1,231 @@
+package standin.terminal;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.function.LongSupplier;
+
+/**
+ * Stand-in for the BeiDou short-message terminal (a device; this is not its firmware). A plain host-side
+ * engine that answers the app's sentences by computing the reply from what it is sent and from its
+ * settings. Frames are "$" + body + "*" + two hex digits (XOR of the GBK body bytes) + CR LF; each
+ * reply is laid out in the field order the app's parser of that sentence reads.
+ */
+public class TerminalEngine {
+
+    static final Charset GBK = Charset.forName("GBK");
+
+    /** Device family: XS (type 1) or FS (type 2), the values of XsSingle.XS / XsSingle.FS. */
+    public enum Type { XS, FS }
+
+    private Type type = Type.XS;
+    private String cardNumber = "0412345";
+    private String broadcastAddress = "0412300";
+    private int frequencySeconds = 60;
+    private int level = 3;
+    private double lat = 39.9042, lon = 116.4074, alt = 52.0;
+    private int battery = 85;
+    private String voltage = "4.02";
+    private String centerCard = "0000000", cycle = "300";
+    private String sosAddress = "0000000", sosCycle = "60", sosData = "SOS";
+    private String mode = "0";
+    private String positioning = "1", bdPower = "0";
+    private LongSupplier clock = System::currentTimeMillis;
+
+    private long lastSendMillis = Long.MIN_VALUE;
+    private final List<String[]> inbox = new ArrayList<>();
+
+    public Type getType() { return type; }
+    public String getCardNumber() { return cardNumber; }
+    public TerminalEngine setType(Type type) { this.type = type; return this; }
+    public TerminalEngine setCardNumber(String card) { this.cardNumber = card; return this; }
+    public TerminalEngine setBroadcastAddress(String address) { this.broadcastAddress = address; return this; }
+    /** The card's service frequency: the least number of seconds between two sends. */
+    public TerminalEngine setFrequency(int seconds) { this.frequencySeconds = seconds; return this; }
+    public TerminalEngine setLevel(int level) { this.level = level; return this; }
+    public TerminalEngine setPosition(double lat, double lon, double alt) { this.lat = lat; this.lon = lon; this.alt = alt; return this; }
+    public TerminalEngine setBattery(int percent, String voltage) { this.battery = percent; this.voltage = voltage; return this; }
+    public TerminalEngine setClock(LongSupplier clock) { this.clock = clock; return this; }
+
+    /** Queues a text from another card; it is handed over when the app asks with "XS#RCV^…". */
+    public void queueMessage(String fromCard, String text) {
+        inbox.add(new String[]{fromCard, text});
+    }
+
+    /** An incoming text from a card, as the terminal hands it over: $BDTCI (TCIMsg), Chinese as A4 + GBK hex. */
+    public byte[] deliver(String fromCard, String text) {
+        return frame("BDTCI," + fromCard + "," + cardNumber + ",2," + time() + ",2,0,A4" + hex(text.getBytes(GBK)));
+    }
+
+    /** A position tick: $GNRMC (RMCMsg, 12 fields) and $GNGGA (GGAMsg, 15 fields). */
+    public List<byte[]> position() {
+        List<byte[]> out = new ArrayList<>();
+        String t = time() + ".00";
+        String la = nmea(Math.abs(lat), 2), ns = lat >= 0 ? "N" : "S";
+        String lo = nmea(Math.abs(lon), 3), ew = lon >= 0 ? "E" : "W";
+        String date = format("ddMMyy");
+        out.add(frame("GNRMC," + t + ",A," + la + "," + ns + "," + lo + "," + ew + ",0.0,0.0," + date + ",,,A"));
+        out.add(frame("GNGGA," + t + "," + la + "," + ns + "," + lo + "," + ew + ",1,12,0.9,"
+                + String.format(Locale.US, "%.1f", alt) + ",M,0.0,M,,,1.2"));
+        return out;
+    }
+
+    /** Device state as the terminal pushes it: $SBZT (SBZT, 6-field form with the device type). */
+    public byte[] state() {
+        int wait = waitSeconds();
+        return frame("SBZT,0," + wait + "," + (wait > 0 ? 1 : 0) + ",0," + (type == Type.XS ? 1 : 2));
+    }
+
+    /** Takes one whole frame from the app and returns the terminal's replies (none for a bad frame). */
+    public List<byte[]> receive(byte[] data) {
+        List<byte[]> out = new ArrayList<>();
+        String body = body(data);
+        if (body == null) return out;
+        String[] f = body.split(",", -1);
+        switch (f[0]) {
+            case "CCICA":
+                // ICIMsg: card, serial, broadcast address, user type, service frequency, level, cipher, subordinates
+                out.add(frame("BDICI," + cardNumber + ",0," + broadcastAddress + ",0," + frequencySeconds + "," + level + ",N,0"));
+                out.add(state());
+                break;
+            case "CCICR":
+                // ICPMsg fields 1..23
+                out.add(frame("BDICP," + cardNumber + "," + broadcastAddress + ",1,0,1,0,1,0,1,0,1,0,1,"
+                        + frequencySeconds + "," + level + ",0,0,0,0,0,0,0,0"));
+                break;
+            case "CCTCQ":
+            case "CCTCS":
+            case "CCTXA":
+                out.addAll(send(f));
+                break;
+            case "CCRMO":
+                if (f.length > 1 && f[1].equals("PWI")) {
+                    // PWIMsg: time, old-system beam count 0, new-system count, then beam, level, level
+                    StringBuilder b = new StringBuilder("BDPWI," + time() + ".00,0,3");
+                    int s = bdPower.equals("1") ? 48 : 40;
+                    for (int beam = 1; beam <= 3; beam++) b.append(",").append(beam).append(",").append(s - beam).append(",0");
+                    out.add(frame(b.toString()));
+                }
+                break;
+            case "FCXWZ":
+                if (f[1].equals("1")) { centerCard = f[2]; cycle = f[3]; }
+                out.add(frame("DWZXX," + centerCard + "," + cycle));
+                break;
+            case "FCXDL":
+                out.add(frame("DDLXX," + voltage + "," + battery));
+                break;
+            case "FCXPW":
+                if (f[1].equals("1")) positioning = f[2];
+                if (f[1].equals("2")) bdPower = f[2];
+                out.add(frame("DPWXX," + positioning + "," + bdPower));
+                break;
+            case "FCXBB":
+                out.add(frame("DBBXX,V1.2.0,V1.0.0,V3.1.0,V3.1.0"));
+                break;
+            case "FCXBJ":
+                if (f[1].equals("1")) { sosAddress = f[2]; sosCycle = f[3]; sosData = f[4]; }
+                out.add(frame("DBJXX," + sosAddress + "," + sosCycle + "," + sosData));
+                break;
+            case "FCXMS":
+                if (f[1].equals("1")) mode = f[2];
+                if (f[1].equals("2")) mode = "0";
+                out.add(frame("DMSXX," + mode));
+                break;
+            case "CXLXR":
+                // XLFK: current page, state 0 = stored
+                out.add(frame("XLFK," + f[2] + ",0"));
+                break;
+            case "FXTB":
+                out.add(state());
+                break;
+            default:
+                break;
+        }
+        return out;
+    }
+
+    private List<byte[]> send(String[] f) {
+        List<byte[]> out = new ArrayList<>();
+        String command = f[0].substring(2);
+        String onceId = f[0].equals("CCTCS") && f.length > 7 ? f[7] : "";
+        int wait = waitSeconds();
+        if (wait > 0) {
+            // refused: the card's frequency has not passed since the last send (reason 1)
+            out.add(frame("BDFKI," + time() + "," + command + ",N,1," + wait + "," + onceId));
+            return out;
+        }
+        lastSendMillis = clock.getAsLong();
+        out.add(frame("BDFKI," + time() + "," + command + ",Y,0,0," + onceId));
+        if (!f[0].equals("CCTXA") && f.length > 5 && text(f[5]).startsWith("XS#RCV^")) {
+            for (String[] m : inbox) out.add(deliver(m[0], m[1]));
+            inbox.clear();
+        }
+        return out;
+    }
+
+    private int waitSeconds() {
+        if (lastSendMillis == Long.MIN_VALUE) return 0;
+        long left = lastSendMillis + frequencySeconds * 1000L - clock.getAsLong();
+        return left > 0 ? (int) ((left + 999) / 1000) : 0;
+    }
+
+    /** The text of a TCQ/TCS content field: hex of GBK bytes (an A4 lead byte marks Chinese), else as is. */
+    private static String text(String field) {
+        if (!field.matches("([0-9A-Fa-f]{2})+")) return field;
+        byte[] b = new byte[field.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(field.substring(2 * i, 2 * i + 2), 16);
+        int off = (b.length > 0 && (b[0] & 0xff) == 0xA4) ? 1 : 0;
+        return new String(b, off, b.length - off, GBK);
+    }
+
+    /** Checks "$" + body + "*hh" (CR LF optional) and returns the body, or null. */
+    static String body(byte[] data) {
+        int star = -1;
+        for (int i = data.length - 1; i >= 0; i--) if (data[i] == '*') { star = i; break; }
+        if (data.length < 4 || data[0] != '$' || star < 1 || star + 3 > data.length) return null;
+        int x = 0;
+        for (int i = 1; i < star; i++) x ^= data[i];
+        String sum = new String(data, star + 1, 2, GBK);
+        if (!sum.equalsIgnoreCase(String.format("%02X", x & 0xff))) return null;
+        return new String(data, 1, star - 1, GBK);
+    }
+
+    static byte[] frame(String body) {
+        byte[] b = body.getBytes(GBK);
+        int x = 0;
+        for (byte v : b) x ^= v;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write('$');
+        out.write(b, 0, b.length);
+        byte[] tail = String.format("*%02X\r\n", x & 0xff).getBytes(GBK);
+        out.write(tail, 0, tail.length);
+        return out.toByteArray();
+    }
+
+    private static String hex(byte[] b) {
+        StringBuilder s = new StringBuilder();
+        for (byte v : b) s.append(String.format("%02X", v & 0xff));
+        return s.toString();
+    }
+
+    /** Degrees as NMEA ddmm.mmmmm / dddmm.mmmmm. */
+    private static String nmea(double deg, int width) {
+        int d = (int) deg;
+        return String.format(Locale.US, "%0" + width + "d%08.5f", d, (deg - d) * 60);
+    }
+
+    private String time() {
+        return format("HHmmss");
+    }
+
+    private String format(String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(clock.getAsLong()));
+    }
+}
