@@ -35,6 +35,7 @@ public class TerminalEngine {
     private String sosAddress = "0000000", sosCycle = "60", sosData = "SOS";
     private String mode = "0";
     private String positioning = "1", bdPower = "0";
+    private String serial = "BD3T20240412345";
     private LongSupplier clock = System::currentTimeMillis;
 
     private long lastSendMillis = Long.MIN_VALUE;
@@ -49,8 +50,14 @@ public class TerminalEngine {
     public TerminalEngine setFrequency(int seconds) { this.frequencySeconds = seconds; return this; }
     public TerminalEngine setLevel(int level) { this.level = level; return this; }
     public TerminalEngine setPosition(double lat, double lon, double alt) { this.lat = lat; this.lon = lon; this.alt = alt; return this; }
+    public TerminalEngine setSerial(String serial) { this.serial = serial; return this; }
     public TerminalEngine setBattery(int percent, String voltage) { this.battery = percent; this.voltage = voltage; return this; }
     public TerminalEngine setClock(LongSupplier clock) { this.clock = clock; return this; }
+
+    /** Counts the send interval from now, as after a send: sends are refused until the frequency has passed. */
+    public void startSendInterval() {
+        lastSendMillis = clock.getAsLong();
+    }
 
     /** Queues a text from another card; it is handed over when the app asks with "XS#RCV^…". */
     public void queueMessage(String fromCard, String text) {
@@ -140,7 +147,19 @@ public class TerminalEngine {
                 // XLFK: current page, state 0 = stored
                 out.add(frame("XLFK," + f[2] + ",0"));
                 break;
+            case "CXXLH":
+                out.add(frame("CXXLH," + serial));
+                break;
+            case "XLCX":
+                // XLXX: no service term held on this terminal (has data 0, time stamp 0)
+                out.add(frame("XLXX,0,0"));
+                break;
+            case "PZMB":
+                // MBXX: operation, template number, state 0 = stored
+                out.add(frame("MBXX," + f[1] + "," + f[2] + ",0"));
+                break;
             case "FXTB":
+                out.add(frame(body));
                 out.add(state());
                 break;
             default:
@@ -159,7 +178,7 @@ public class TerminalEngine {
             out.add(frame("BDFKI," + time() + "," + command + ",N,1," + wait + "," + onceId));
             return out;
         }
-        lastSendMillis = clock.getAsLong();
+        startSendInterval();
         out.add(frame("BDFKI," + time() + "," + command + ",Y,0,0," + onceId));
         if (!f[0].equals("CCTXA") && f.length > 5 && text(f[5]).startsWith("XS#RCV^")) {
             for (String[] m : inbox) out.add(deliver(m[0], m[1]));
