@@ -39,7 +39,9 @@ public class TerminalEngine {
     private LongSupplier clock = System::currentTimeMillis;
 
     private long lastSendMillis = Long.MIN_VALUE;
-    private final List<String[]> inbox = new ArrayList<>();
+    private final List<String> inbox = new ArrayList<>();
+    /** BDT (BeiDou time) starts at 2006-01-01 00:00:00 UTC. */
+    private static final long BDT_EPOCH = 1136073600000L;
 
     public Type getType() { return type; }
     public String getCardNumber() { return cardNumber; }
@@ -59,14 +61,19 @@ public class TerminalEngine {
         lastSendMillis = clock.getAsLong();
     }
 
-    /** Queues a text from another card; it is handed over when the app asks with "XS#RCV^…". */
-    public void queueMessage(String fromCard, String text) {
-        inbox.add(new String[]{fromCard, text});
+    /** Queues a text for the receive request: the app asks with "XS#RCV^…" and gets one per request as $QXLMSG. */
+    public void queueMessage(String text) {
+        inbox.add(text);
     }
 
     /** An incoming text from a card, as the terminal hands it over: $BDTCI (TCIMsg), Chinese as A4 + GBK hex. */
     public byte[] deliver(String fromCard, String text) {
         return frame("BDTCI," + fromCard + "," + cardNumber + ",2," + time() + ",2,0,A4" + hex(text.getBytes(GBK)));
+    }
+
+    /** The same in the BD 2.1 form: $BDTXR (TXRMsg: kind, sender, form 2 = mixed, time hhmm, A4 + GBK hex). */
+    public byte[] deliverTxr(String fromCard, String text) {
+        return frame("BDTXR,1," + fromCard + ",2," + format("HHmm") + ",A4" + hex(text.getBytes(GBK)));
     }
 
     /** A position tick: $GNRMC (RMCMsg, 12 fields) and $GNGGA (GGAMsg, 15 fields). */
@@ -112,10 +119,10 @@ public class TerminalEngine {
                 break;
             case "CCRMO":
                 if (f.length > 1 && f[1].equals("PWI")) {
-                    // PWIMsg: time, old-system beam count 0, new-system count, then beam, level, level
+                    // PWIMsg: time, old-system beam count 0, new-system count, then beam, power 0-4, power 0-4
                     StringBuilder b = new StringBuilder("BDPWI," + time() + ".00,0,3");
-                    int s = bdPower.equals("1") ? 48 : 40;
-                    for (int beam = 1; beam <= 3; beam++) b.append(",").append(beam).append(",").append(s - beam).append(",0");
+                    int top = bdPower.equals("1") ? 4 : 3;
+                    for (int beam = 1; beam <= 3; beam++) b.append(",").append(beam).append(",").append(top + 1 - beam).append(",0");
                     out.add(frame(b.toString()));
                 }
                 break;
@@ -130,6 +137,8 @@ public class TerminalEngine {
                 if (f[1].equals("1")) positioning = f[2];
                 if (f[1].equals("2")) bdPower = f[2];
                 out.add(frame("DPWXX," + positioning + "," + bdPower));
+                // BDCNQ: with the BD module on, the carrier to noise it hears (dB-Hz)
+                if (bdPower.equals("1")) out.add(frame("QXLBCNQ,1,45"));
                 break;
             case "FCXBB":
                 out.add(frame("DBBXX,V1.2.0,V1.0.0,V3.1.0,V3.1.0"));
@@ -181,8 +190,11 @@ public class TerminalEngine {
         startSendInterval();
         out.add(frame("BDFKI," + time() + "," + command + ",Y,0,0," + onceId));
         if (!f[0].equals("CCTXA") && f.length > 5 && text(f[5]).startsWith("XS#RCV^")) {
-            for (String[] m : inbox) out.add(deliver(m[0], m[1]));
-            inbox.clear();
+            // QXRev: frequency point, C/N0, BDT week, second of week, card, more to come, GBK hex text ("" = none)
+            long sec = (clock.getAsLong() - BDT_EPOCH) / 1000;
+            String msg = inbox.isEmpty() ? "" : hex(inbox.remove(0).getBytes(GBK));
+            out.add(frame("QXLMSG,2,45," + sec / 604800 + "," + sec % 604800 + "," + cardNumber + ","
+                    + (inbox.isEmpty() ? 0 : 1) + "," + msg));
         }
         return out;
     }
