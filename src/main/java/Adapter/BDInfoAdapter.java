@@ -26,7 +26,7 @@ import java.util.List;
  * Lists name/value rows; each row's value can be copied to the clipboard, but only the row at
  * position 1 reacts to a tap.
  */
-public class BDInfoAdapter extends RecyclerView.Adapter_2<RecyclerView.ViewHolder> {
+public class BDInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<BDInfo> bdInfos = new ArrayList<>();
     Context context;

@@ -26,7 +26,7 @@ import java.util.List;
  * Lists Bluetooth devices with a connect state: 1 shows "连接", 2 shows a spinning animation, 3
  * shows "断开".
  */
-public class BTInfoAdapter extends RecyclerView.Adapter_2<RecyclerView.ViewHolder> {
+public class BTInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<XsBTDevice> xsBTDeviceList = new ArrayList<>();
     Context context;

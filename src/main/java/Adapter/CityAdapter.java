@@ -21,7 +21,7 @@ import java.util.List;
  * One adapter for three levels chosen by Cmd: 1 provinces, 2 cities, 3 districts. T must match the
  * level, or the cast throws and is only logged.
  */
-public class CityAdapter<T> extends RecyclerView.Adapter_2<RecyclerView.ViewHolder> {
+public class CityAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<T> datas = new ArrayList<>();
     Context context;
     int Cmd;

@@ -22,7 +22,7 @@ import java.util.Locale;
  * Shows contacts as name with the phone in brackets, e.g. "Ann (123)", and reports the tapped
  * contact.
  */
-public class ContactAdapter extends RecyclerView.Adapter_2<RecyclerView.ViewHolder> {
+public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<XsContact> contacts = new ArrayList<>();
     Context context;

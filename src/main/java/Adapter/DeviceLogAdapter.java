@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Read-only list of stored device logs showing the device name, time and content.
  */
-public class DeviceLogAdapter extends RecyclerView.Adapter_2<RecyclerView.ViewHolder> {
+public class DeviceLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<DeviceLog> deviceLogList = new ArrayList<>();
     Context context;
     public DeviceLogAdapter(Context context, List<DeviceLog> deviceLogList) {

@@ -21,7 +21,7 @@ import java.util.Locale;
 /**
  * Lists SOS contacts as user with the phone in brackets and returns the tapped entry.
  */
-public class EditHomeMsgAdapter extends RecyclerView.Adapter_2<RecyclerView.ViewHolder> {
+public class EditHomeMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<SOSContact> contacts = new ArrayList<>();
     Context context;

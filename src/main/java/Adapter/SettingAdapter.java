@@ -24,7 +24,7 @@ import java.util.Locale;
  * Binds a fixed list of setting labels; rows 0 and 3 also show a status suffix in itemRealName,
  * every other row shows only its label.
  */
-public class SettingAdapter extends RecyclerView.Adapter_2<RecyclerView.ViewHolder>{
+public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     Context context;
     List<String> list =  new ArrayList<>();
     /**

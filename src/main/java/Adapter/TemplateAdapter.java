@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
  * Mixes three row kinds chosen by each XsTemplate's adapter type: Normal for display, Editor for
  * in-place editing, and Add for a new-entry field.
  */
-public class TemplateAdapter extends RecyclerView.Adapter_2<RecyclerView.ViewHolder> {
+public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     TemplateOnItemClick templateOnItemClick;
     public interface TemplateOnItemClick{

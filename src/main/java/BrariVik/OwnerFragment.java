@@ -203,9 +203,9 @@ public class OwnerFragment extends BaseFragment<ViewBinding> implements SiderBar
             UserUpdateDialog userUpdateDialog = new UserUpdateDialog(getActivity());
             userUpdateDialog.setCancelable(false);
             userUpdateDialog.show();
-            userUpdateDialog.setDialogEdittext(new UserUpdateDialog.onDialogEdittext() {
+            userUpdateDialog.setDialogEdittext(new UserUpdateDialog.DialogEdittext() {
                 @Override
-                public void Sure(String name) {
+                public void UserUpdateValue(String name) {
                     // An empty name keeps the dialog open. A valid name is only shown in the view
                     // and is not saved here.
                     if (name.equals("")) {

@@ -111,7 +111,7 @@ public class BottomPopu extends Dialog implements View.OnTouchListener, Template
             bottompopuBinding.addRv.setVisibility(View.GONE);
             contactAdapter = new ContactAdapter(this.context, this.contacts);
             bottompopuBinding.contactRv.setAdapter(contactAdapter);
-            contactAdapter.setContactonItemClick(new ContactAdapter.ContactOnItemClick() {
+            contactAdapter.setContactonItemClick(new ContactAdapter.ContactonItemClick() {
                 @Override
                 public void CallBackItem(XsContact contact) {
                     if(onItemPop != null){

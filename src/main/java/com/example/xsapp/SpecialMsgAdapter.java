@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SpecialMsgAdapter extends RecyclerView.Adapter_2<RecyclerView.ViewHolder> {
+public class SpecialMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     List<SOSContact> sosContacts = new ArrayList<>();
     onItemDelClickListener onItemDelClickListener_ ;

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-public class SpecialMsgAdapter1 extends RecyclerView.Adapter_2<RecyclerView.ViewHolder> {
+public class SpecialMsgAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     List<MsgContact> xsContacts = new ArrayList<>();
     onItemDelClickListener onItemDelClickListener_;
