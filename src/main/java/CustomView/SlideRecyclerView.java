@@ -97,12 +97,7 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = e.getX() - downX;
-                float dy = e.getY() - downY;
-                if (touchedRow != null && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)
-                        && menuWidth(touchedRow) > 0) {
-                    sliding = true;
-                    lastX = e.getX();
+                if (startSlide(e)) {
                     return true;
                 }
                 break;
@@ -110,8 +105,24 @@ public class SlideRecyclerView extends RecyclerView {
         return super.onInterceptTouchEvent(e);
     }
 
+    /** A mostly horizontal move past the touch slop on a row with a delete child starts a slide. */
+    private boolean startSlide(MotionEvent e) {
+        float dx = e.getX() - downX;
+        float dy = e.getY() - downY;
+        if (touchedRow != null && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)
+                && menuWidth(touchedRow) > 0) {
+            sliding = true;
+            lastX = e.getX();
+        }
+        return sliding;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent e) {
+        // Rows that take no touches leave the whole gesture to this view, without intercepting.
+        if (!sliding && enabledSlide && e.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            startSlide(e);
+        }
         if (!sliding || touchedRow == null) {
             return super.onTouchEvent(e);
         }
