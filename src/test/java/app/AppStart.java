@@ -40,6 +40,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.server.StandInServer;
+import standin.terminal.StandInTerminal;
+
 /**
  * The start command: runs the app under Robolectric as a phone would. It launches the manifest's
  * launcher activity with the real application, follows the activities the app starts and finishes
@@ -83,11 +86,13 @@ public class AppStart {
     }
 
     /** Host-side stand-ins the app talks to (stubs/test/java): start each here, on this machine. */
-    static void startHosts() {
+    static void startHosts() throws Exception {
+        StandInServer.start(java.net.URI.create(System.getProperty("xsapp.server", "http://127.0.0.1:8040")).getPort());
+        StandInTerminal.install(RuntimeEnvironment.getApplication());
     }
 
     /** Starts the hosts, then the manifest's launcher activity, as the phone's launcher does. */
-    public static void launch() {
+    public static void launch() throws Exception {
         stack.clear();
         stepNo = 0;
         closed = false;
