@@ -1,0 +1,126 @@
+package com.example.xsapp;
+
+import DataBase.FootPrintMark;
+
+import Utils.MessageEvent;
+import Utils.XsEnum;
+import Utils.XsSingle;
+import Utils.XsUtils;
+
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.example.xsapp.databinding.ActivityRftBinding;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Track recording: shows the live position, speed, height and GPS signal; go starts a track,
+ * stop ends it and saves it as the owner's FootPrintMark.
+ */
+public class RecordFtActivity extends BaseActivity<ViewBinding> {
+    ActivityRftBinding rftBinding;
+    boolean recording = false;
+    long startTime;
+    double startLat, startLng, lastLat, lastLng;
+    float length;
+    Handler handler = new Handler(Looper.myLooper());
+    Runnable clock = new Runnable() {
+        @Override
+        public void run() {
+            rftBinding.Countdown.setText(XsUtils.GetTakeTime(startTime, System.currentTimeMillis()));
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    @Override
+    protected ViewBinding getViewBinding() {
+        rftBinding = ActivityRftBinding.inflate(getLayoutInflater());
+        return rftBinding;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        rftBinding.finishRft.setOnClickListener(v -> finish());
+        rftBinding.goLinearlayout.setOnClickListener(v -> start());
+        rftBinding.stopLinearlayout.setOnClickListener(v -> stop());
+        rftBinding.overRelativelayout.setOnClickListener(v -> stop());
+        rftBinding.stopLinearlayout.setVisibility(View.GONE);
+        rftBinding.overRelativelayout.setVisibility(View.GONE);
+        showPosition();
+    }
+
+    private void start() {
+        recording = true;
+        startTime = System.currentTimeMillis();
+        startLat = lastLat = XsSingle.getInstance().getLat();
+        startLng = lastLng = XsSingle.getInstance().getLon();
+        length = 0;
+        rftBinding.startlatlngTv.setText(String.format(Locale.getDefault(), "%.6f,%.6f", startLat, startLng));
+        rftBinding.recordLengthTv.setText("0m");
+        rftBinding.goLinearlayout.setVisibility(View.GONE);
+        rftBinding.stopLinearlayout.setVisibility(View.VISIBLE);
+        rftBinding.overRelativelayout.setVisibility(View.VISIBLE);
+        handler.post(clock);
+    }
+
+    private void stop() {
+        if (!recording) return;
+        recording = false;
+        handler.removeCallbacks(clock);
+        FootPrintMark mark = new FootPrintMark();
+        mark.setOwner(XsSingle.getInstance().getOwnerUserName());
+        mark.setStartLat(startLat);
+        mark.setStartLng(startLng);
+        mark.setEndLat(lastLat);
+        mark.setEndLng(lastLng);
+        mark.setNoData("");
+        mark.save();
+        showToast("轨迹已保存");
+        rftBinding.goLinearlayout.setVisibility(View.VISIBLE);
+        rftBinding.stopLinearlayout.setVisibility(View.GONE);
+        rftBinding.overRelativelayout.setVisibility(View.GONE);
+    }
+
+    private void showPosition() {
+        double lat = XsSingle.getInstance().getLat(), lng = XsSingle.getInstance().getLon();
+        rftBinding.Lat3.setText(String.format(Locale.getDefault(), "%.6f", lat));
+        rftBinding.Lng3.setText(String.format(Locale.getDefault(), "%.6f", lng));
+        if (recording && (lat != lastLat || lng != lastLng)) {
+            float[] d = new float[1];
+            Location.distanceBetween(lastLat, lastLng, lat, lng, d);
+            length += d[0];
+            lastLat = lat;
+            lastLng = lng;
+            rftBinding.recordLengthTv.setText(String.format(Locale.getDefault(), "%.0fm", length));
+        }
+    }
+
+    @Override
+    public void onEvent(MessageEvent event) {
+        super.onEvent(event);
+        if (event.Type == XsEnum.gpsInfo.ordinal()) {
+            showPosition();
+            if (event.getRmcMsg() != null) {
+                rftBinding.speedRft.setText(event.getRmcMsg().getSpeed());
+            }
+            rftBinding.heightRft.setText(event.getAlt());
+            float acc = event.getAccuracy();
+            int dots = acc <= 0 ? 1 : acc <= 10 ? 3 : acc <= 30 ? 2 : 1;
+            rftBinding.rftGpsview.setGpsValue(Arrays.asList("1", dots > 1 ? "1" : "0", dots > 2 ? "1" : "0"));
+            rftBinding.rftGpsview.UpdateView();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(clock);
+        super.onDestroy();
+    }
+}
