@@ -547,13 +547,14 @@ public class Bd3PlatFormanager {
                     data1 = data1 + packMultiFrame.maplist.get(j + 1);
                 }
                 Log.d("MYTAT", "" + !Bd3PlatFormanager.platformListener.isEmpty());
-                for (PlatformListener platformListener : Bd3PlatFormanager.platformListener) {
+                // decText tells every listener itself, so it runs once, outside the listener loop.
+                if (packMultiFrame.filename.contains(".text")) {
+                    if (Integer.parseInt(BDMethod.castHexStringToDcmString(data1.substring(0, 2))) == 5) {
+                        decText(userId, sIdentify, rIdentify, data1);
+                    }
+                } else for (PlatformListener platformListener : Bd3PlatFormanager.platformListener) {
                     Log.d("MYTAT", "" + packMultiFrame.filename);
-                    if (packMultiFrame.filename.contains(".text")) {
-                        if (Integer.parseInt(BDMethod.castHexStringToDcmString(data1.substring(0, 2))) == 5) {
-                            decText(userId, sIdentify, rIdentify, data1);
-                        }
-                    } else if (packMultiFrame.filename.contains(".voice")) {
+                    if (packMultiFrame.filename.contains(".voice")) {
                         platformListener.onRecAssociationPicVoiceP2pOrGroup(userId, sIdentify, rIdentify, packMultiFrame.filename, pack_message_id, Integer.parseInt(data1.substring(0, 2), 16), Integer.parseInt(data1.substring(2, 6), 16),
                                 BDMethod.castHexStringToBytes(data1.substring(6)));
                         // 解析语音需要解析前面的名字和语音类型
@@ -672,13 +673,14 @@ public class Bd3PlatFormanager {
                     }
                     data1 = data1 + packMultiFrame.maplist.get(j + 1);
                 }
-                for (PlatformListener platformListener : Bd3PlatFormanager.platformListener) {
-                    if (packMultiFrame.filename.contains(".text")) {
-                        Log.i("FDBDTestLog", "text->data :  " + data1);
-                        if (Integer.parseInt(BDMethod.castHexStringToDcmString(data1.substring(0, 2))) == 5) {
-                            decText(userId, sIdentify, rIdentify, data1);
-                        }
-                    } else if (packMultiFrame.filename.contains(".voice")) {
+                // decText tells every listener itself, so it runs once, outside the listener loop.
+                if (packMultiFrame.filename.contains(".text")) {
+                    Log.i("FDBDTestLog", "text->data :  " + data1);
+                    if (Integer.parseInt(BDMethod.castHexStringToDcmString(data1.substring(0, 2))) == 5) {
+                        decText(userId, sIdentify, rIdentify, data1);
+                    }
+                } else for (PlatformListener platformListener : Bd3PlatFormanager.platformListener) {
+                    if (packMultiFrame.filename.contains(".voice")) {
                         platformListener.onRecAssociationPicVoiceP2pOrGroup(userId, sIdentify, rIdentify, packMultiFrame.filename, pack_message_id, Integer.parseInt(data1.substring(0, 2), 16), Integer.parseInt(data1.substring(2, 6), 16),
                                 BDMethod.castHexStringToBytes(data1.substring(6)));
 

@@ -954,26 +954,32 @@ public class DeviceManager extends BaseManager{
     //DDLXXMsg 联系人的解析
     @Override
     public void onDDLXX(DDLXXMsg msg) {
+        callbackDeviceStatus(msg);
     }
     //DBBXXMsg 版本的解析
     @Override
     public void onDBBXX(DBBXXMsg msg) {
+        callbackDeviceStatusBB(msg);
     }
     //DBJXXMsg 报警的解析
     @Override
     public void onDBJXX(DBJXXMsg msg) {
+        callbackDeviceStatusBJ(msg);
     }
     //DMSXXMsg 模式信息解析
     @Override
     public void onDMSXX(DMSXXMsg msg) {
+        callbackDeviceStatusMS(msg);
     }
     //DPWXXMsg 定位信息解析
     @Override
     public void onDPWXX(DPWXXMsg msg) {
+        callbackDeviceStatusPW(msg);
     }
     //DWZXXMsg 位置信息解析
     @Override
     public void onDWZXX(DWZXXMsg msg) {
+        callbackDeviceStatusWZ(msg);
     }
 
 
