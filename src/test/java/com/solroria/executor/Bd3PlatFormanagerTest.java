@@ -1,0 +1,57 @@
+package com.solroria.executor;
+
+import static org.junit.Assert.assertEquals;
+
+import com.eldevio.models.entity.protocalBD3.TCIMsg;
+import com.eldevio.repository.tools.BDMethod;
+import com.solroria.impl.PlatformListener;
+import com.solroria.models.Bd3text;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Bd3PlatFormanagerTest {
+    private final List<String> texts = new ArrayList<>();
+
+    private PlatformListener listener() {
+        return (PlatformListener) Proxy.newProxyInstance(PlatformListener.class.getClassLoader(),
+                new Class[]{PlatformListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onRecText")) texts.add(((Bd3text) args[3]).Content);
+                    return null;
+                });
+    }
+
+    private static TCIMsg tci(String data) {
+        String body = "BDTCI,0000123,0000456,1,120000,2,0," + data;
+        byte[] b = body.getBytes();
+        return new TCIMsg(("$" + body + "*" + BDMethod.castByteToHexString(BDMethod.CheckByte(b, b.length))).getBytes());
+    }
+
+    @After
+    public void tearDown() {
+        Bd3PlatFormanager.platformListener.clear();
+    }
+
+    @Test
+    public void textFrameReachesEachListenerOnce() {
+        Bd3PlatFormanager.platformListener.add(listener());
+        Bd3PlatFormanager.platformListener.add(listener());
+        // text element: type 05, 2 bytes "AB"
+        String text = "05" + "0002" + "4142";
+        // a one-packet text file: packet flag, 1 of 1; file head (.text); packet 1 holding the text
+        String single = "FB" + "0000" + text + "00";
+        String file = "FB" + "0010" + "01" + "01" + "12" + "00" + "0000" + "13" + "0001" + "0005" + text + "00";
+        Bd3PlatFormanager.receivedPlatform(tci(single));
+        assertEquals(2, texts.size());
+        texts.clear();
+        Bd3PlatFormanager.receivedPlatform(tci(file));
+        assertEquals(List.of("AB", "AB"), texts);
+    }
+}
