@@ -488,7 +488,7 @@ public class BDBLEHandler {
     private static void onTerminalReceivered(byte[] data) {
         if (protocal_BDHZ.isHead_BDHZ(data)) {
             BDHZMsg msg = new BDHZMsg(data);
-            if (msg.getVaild()) each(l -> l.onBDHZ(msg));
+            if (msg.isIfVaild()) each(l -> l.onBDHZ(msg));
         } else if (protocal_BDHZ.isHead_DWZXX(data)) {
             DWZXXMsg msg = new DWZXXMsg(data);
             if (msg.isIfVaild()) each(l -> l.onDWZXX(msg));
