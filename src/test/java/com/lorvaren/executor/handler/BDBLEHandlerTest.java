@@ -34,7 +34,7 @@ public class BDBLEHandlerTest {
 
     @After
     public void tearDown() {
-        BLEManager.agentListeners.remove(listener);
+        BLEManager.agentListeners.clear();
     }
 
     @Test
