@@ -16,6 +16,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -47,7 +48,8 @@ import standin.terminal.StandInTerminal;
  * The start command: runs the app under Robolectric as a phone would. It launches the manifest's
  * launcher activity with the real application, follows the activities the app starts and finishes
  * (handing results back to startActivityForResult callers), runs the user actions of the script
- * named by -Dscript (tap ID, type ID TEXT, back, wait MS, start ACTIVITY [k=v ...], shot NAME) on
+ * named by -Dscript (tap ID, type ID TEXT, swipe ID [left|right], back, wait MS, start ACTIVITY [k=v ...],
+ * shot NAME) on
  * the top window (a showing dialog or popup first), and after each step writes
  * target/screens/NN-step.png and prints the texts on screen. Not a test (surefire's default
  * includes skip it): run it with -Dtest=AppStart, see README "Start the app".
@@ -117,6 +119,23 @@ public class AppStart {
             case "type":
                 ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
                 break;
+            case "swipe": {
+                // a finger drag across the view, right to left ("left") or left to right
+                View v = find(w[1]);
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                float y = at[1] + v.getHeight() / 2f, from = at[0] + v.getWidth() * 0.8f, to = at[0] + v.getWidth() * 0.2f;
+                if (w.length > 2 && w[2].equals("right")) { float t = from; from = to; to = t; }
+                View root = v.getRootView();
+                long t0 = android.os.SystemClock.uptimeMillis();
+                root.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, from, y, 0));
+                for (int i = 1; i <= 10; i++) {
+                    root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+                }
+                root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 110, MotionEvent.ACTION_UP, to, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+                break;
+            }
             case "back": {
                 View root = windows().get(windows().size() - 1);
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -275,10 +294,20 @@ public class AppStart {
         if (id == 0) throw new IllegalArgumentException("no view id " + idName);
         List<View> ws = windows();
         for (int i = ws.size() - 1; i >= 0; i--) {
-            View v = ws.get(i).findViewById(id);
-            if (v != null && v.isShown()) return v;
+            View v = shown(ws.get(i), id);
+            if (v != null) return v;
         }
         throw new IllegalArgumentException("no view " + idName + " on screen");
+    }
+
+    static View shown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id && v.getGlobalVisibleRect(new Rect())) return v; // on screen, not a page scrolled away
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static void report(String name) throws Exception {
