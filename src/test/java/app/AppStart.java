@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -29,7 +30,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,12 +51,11 @@ import standin.terminal.StandInTerminal;
 /**
  * The start command: runs the app under Robolectric as a phone would. It launches the manifest's
  * launcher activity with the real application, follows the activities the app starts and finishes
- * (handing results back to startActivityForResult callers), runs the user actions of the script
- * named by -Dscript (tap ID, type ID TEXT, swipe ID [left|right], back, wait MS, start ACTIVITY [k=v ...],
- * shot NAME) on
- * the top window (a showing dialog or popup first), and after each step writes
- * target/screens/NN-step.png and prints the texts on screen. Not a test (surefire's default
- * includes skip it): run it with -Dtest=AppStart, see README "Start the app".
+ * (handing results back to startActivityForResult callers), runs the services it starts, and runs
+ * the user actions of the script named by -Dscript (tap ID, type ID TEXT, swipe ID [left|right],
+ * back, wait MS, start ACTIVITY [k=v ...], shot NAME) on the top window (a showing dialog or popup
+ * first); after each step it writes target/screens/NN-step.png and prints the texts on screen. Not a
+ * test (surefire's default includes skip it): run it with -Dtest=AppStart, see README "Start the app".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +70,7 @@ public class AppStart {
     }
 
     static final List<Screen> stack = new ArrayList<>();
+    static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     static int stepNo = 0;
     static boolean closed = false;
 
@@ -96,6 +100,7 @@ public class AppStart {
     /** Starts the hosts, then the manifest's launcher activity, as the phone's launcher does. */
     public static void launch() throws Exception {
         stack.clear();
+        services.clear();
         stepNo = 0;
         closed = false;
         startHosts();
@@ -183,6 +188,7 @@ public class AppStart {
                 open(started.intent, top(), started.requestCode);
                 continue;
             }
+            if (startService()) continue;
             if (!finishOne()) break;
         }
         Activity top = top();
@@ -199,6 +205,24 @@ public class AppStart {
     static ShadowActivity.IntentForResult nextStarted() {
         if (stack.isEmpty()) return null;
         return shadowOf(stack.get(stack.size() - 1).controller.get()).getNextStartedActivityForResult();
+    }
+
+    /** Runs a service the app started (create once, then a start command per start); false when none. */
+    static boolean startService() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (intent == null || intent.getComponent() == null) return intent != null;
+        ServiceController<? extends Service> sc = services.get(intent.getComponent().getClassName());
+        try {
+            if (sc == null) {
+                sc = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create();
+                services.put(intent.getComponent().getClassName(), sc);
+                System.out.println("[start] service " + intent.getComponent().getShortClassName());
+            }
+        } catch (ClassNotFoundException e) {
+            return true;
+        }
+        sc.withIntent(intent).startCommand(0, services.size());
+        return true;
     }
 
     static void open(Intent intent, Activity caller, int requestCode) {
