@@ -93,7 +93,12 @@ public class AppStart {
 
     /** Host-side stand-ins the app talks to (stubs/test/java): start each here, on this machine. */
     static void startHosts() throws Exception {
-        StandInServer.start(java.net.URI.create(System.getProperty("xsapp.server", "http://127.0.0.1:8040")).getPort());
+        int port = java.net.URI.create(System.getProperty("xsapp.server", "http://127.0.0.1:8040")).getPort();
+        try {
+            StandInServer.start(port);
+        } catch (java.net.BindException e) {
+            System.out.println("[start] port " + port + " is taken: the server already there answers");
+        }
         StandInTerminal.install(RuntimeEnvironment.getApplication());
     }
 
