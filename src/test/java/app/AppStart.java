@@ -108,6 +108,8 @@ public class AppStart {
         services.clear();
         stepNo = 0;
         closed = false;
+        File[] old = new File("target/screens").listFiles();
+        for (File f : old == null ? new File[0] : old) f.delete();
         startHosts();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -322,18 +324,20 @@ public class AppStart {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no view id " + idName);
         List<View> ws = windows();
-        for (int i = ws.size() - 1; i >= 0; i--) {
-            View v = shown(ws.get(i), id);
-            if (v != null) return v;
+        for (boolean onScreen : new boolean[]{true, false}) { // on screen first; else one the user scrolls to
+            for (int i = ws.size() - 1; i >= 0; i--) {
+                View v = shown(ws.get(i), id, onScreen);
+                if (v != null) return v;
+            }
         }
         throw new IllegalArgumentException("no view " + idName + " on screen");
     }
 
-    static View shown(View v, int id) {
+    static View shown(View v, int id, boolean onScreen) {
         if (!v.isShown()) return null;
-        if (v.getId() == id && v.getGlobalVisibleRect(new Rect())) return v; // on screen, not a page scrolled away
+        if (v.getId() == id && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            View found = shown(((ViewGroup) v).getChildAt(i), id, onScreen);
             if (found != null) return found;
         }
         return null;
