@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -51,11 +52,12 @@ import standin.terminal.StandInTerminal;
 /**
  * The start command: runs the app under Robolectric as a phone would. It launches the manifest's
  * launcher activity with the real application, follows the activities the app starts and finishes
- * (handing results back to startActivityForResult callers), runs the services it starts, and runs
- * the user actions of the script named by -Dscript (tap ID, type ID TEXT, swipe ID [left|right],
- * back, wait MS, start ACTIVITY [k=v ...], shot NAME) on the top window (a showing dialog or popup
- * first); after each step it writes target/screens/NN-step.png and prints the texts on screen. Not a
- * test (surefire's default includes skip it): run it with -Dtest=AppStart, see README "Start the app".
+ * (handing results back to startActivityForResult callers), runs the services it starts, answers
+ * permission requests with "allow", and runs the user actions of the script named by -Dscript
+ * (tap ID, type ID TEXT, swipe ID [left|right], back, wait MS, start ACTIVITY [k=v ...], shot NAME)
+ * on the top window (a showing dialog or popup first); after each step it writes
+ * target/screens/NN-step.png and prints the texts on screen. Not a test (surefire's default
+ * includes skip it): run it with -Dtest=AppStart, see README "Start the app".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -242,6 +244,16 @@ public class AppStart {
             if (cn != null) cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             cls = null;
+        }
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && caller != null) {
+            // The system's permission dialog, answered "allow".
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            System.out.println("[start] permissions granted: " + String.join(", ", names));
+            shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+            return;
         }
         if (cls == null) {
             // Outside the app (dialer, picker, browser, installer): the user comes straight back.
