@@ -136,6 +136,7 @@ public final class StandInTerminal {
         private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
         private final Handler main = new Handler(Looper.getMainLooper());
         private boolean notifying;
+        private boolean reporting;
         private int chunk = 20;
 
         Link(BluetoothGatt gatt, BluetoothGattCharacteristic ch, BluetoothGattCallback app) {
@@ -154,8 +155,20 @@ public final class StandInTerminal {
                     byte[] frame = pending.toByteArray();
                     pending.reset();
                     for (byte[] reply : engine.receive(frame)) notifyApp(reply);
+                    if (engine.pwiSeconds() > 0 && !reporting) {
+                        reporting = true;
+                        main.postDelayed(this::report, engine.pwiSeconds() * 1000L);
+                    }
                 }
             }
+        }
+
+        /** The power report the app asked for, repeated while it stays on and the link is up. */
+        private void report() {
+            reporting = engine.pwiSeconds() > 0 && links.contains(this);
+            if (!reporting) return;
+            notifyApp(engine.pwi());
+            main.postDelayed(this::report, engine.pwiSeconds() * 1000L);
         }
 
         void notifyApp(byte[] frame) {

@@ -39,6 +39,7 @@ public class TerminalEngine {
     private LongSupplier clock = System::currentTimeMillis;
 
     private long lastSendMillis = Long.MIN_VALUE;
+    private int pwiSeconds;
     private final List<String> inbox = new ArrayList<>();
     /** BDT (BeiDou time) starts at 2006-01-01 00:00:00 UTC. */
     private static final long BDT_EPOCH = 1136073600000L;
@@ -89,6 +90,17 @@ public class TerminalEngine {
         return out;
     }
 
+    /** The seconds between two power reports the app has asked for (CCRMO,PWI,2,n); 0 when off. */
+    public int pwiSeconds() { return pwiSeconds; }
+
+    /** A power report: PWIMsg: time, old-system beam count 0, new-system count, then beam, power 0-4, power 0-4. */
+    public byte[] pwi() {
+        StringBuilder b = new StringBuilder("BDPWI," + time() + ".00,0,3");
+        int top = bdPower.equals("1") ? 4 : 3;
+        for (int beam = 1; beam <= 3; beam++) b.append(",").append(beam).append(",").append(top + 1 - beam).append(",0");
+        return frame(b.toString());
+    }
+
     /** Device state as the terminal pushes it: $SBZT (SBZT, 6-field form with the device type). */
     public byte[] state() {
         int wait = waitSeconds();
@@ -119,11 +131,9 @@ public class TerminalEngine {
                 break;
             case "CCRMO":
                 if (f.length > 1 && f[1].equals("PWI")) {
-                    // PWIMsg: time, old-system beam count 0, new-system count, then beam, power 0-4, power 0-4
-                    StringBuilder b = new StringBuilder("BDPWI," + time() + ".00,0,3");
-                    int top = bdPower.equals("1") ? 4 : 3;
-                    for (int beam = 1; beam <= 3; beam++) b.append(",").append(beam).append(",").append(top + 1 - beam).append(",0");
-                    out.add(frame(b.toString()));
+                    // mode 2 turns the output on every f[3] seconds, 1 turns it off
+                    if (f.length > 3) pwiSeconds = f[2].equals("2") ? Integer.parseInt(f[3]) : 0;
+                    out.add(pwi());
                 }
                 break;
             case "FCXWZ":
@@ -189,6 +199,7 @@ public class TerminalEngine {
         }
         startSendInterval();
         out.add(frame("BDFKI," + time() + "," + command + ",Y,0,0," + onceId));
+        out.add(state());  // the wait until the next send, as the terminal reports it after sending
         if (!f[0].equals("CCTXA") && f.length > 5 && text(f[5]).startsWith("XS#RCV^")) {
             // QXRev: frequency point, C/N0, BDT week, second of week, card, more to come, GBK hex text ("" = none)
             long sec = (clock.getAsLong() - BDT_EPOCH) / 1000;
