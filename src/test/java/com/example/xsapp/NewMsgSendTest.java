@@ -22,18 +22,32 @@ import app.XsApplication;
 
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.terminal.StandInTerminal;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
 public class NewMsgSendTest {
     /** Logged in with one SOS contact, paired with the stand-in terminal over the host's Bluetooth, on the home screen. */
-    static void home() throws Exception {
+    /** A free port for the app's server setting, unless one is set (before the app's HttpTools reads it). */
+    @BeforeClass
+    public static void freePort() throws Exception {
+        if (System.getProperty("xsapp.server") == null) {
+            try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+                System.setProperty("xsapp.server", "http://127.0.0.1:" + s.getLocalPort());
+            }
+        }
+    }
+
+    public static void home() throws Exception {
+        System.setProperty("xsapp.server", Utils.HttpTools.Server); // AppStart serves where the app points (fixed once per JVM)
         AppStart.launch();
         AppStart.step("tap pos_tv");
         XsSingle.getInstance().setOwnerUserName("13800000000");
@@ -50,7 +64,7 @@ public class NewMsgSendTest {
     }
 
     /** The phone's own GPS fix, as the location provider reports it. */
-    static void gps() throws Exception {
+    public static void gps() throws Exception {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(39.9);
         l.setLongitude(116.4);
