@@ -137,7 +137,7 @@ public class MsgRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The layout depends on the app type. XS and other types show no height and know
                 // only states 1 and 2, with everything else shown as not sent. FS shows height,
                 // maps states 1 to 8, and colours states 6 to 8 in red.
-                if (model.getAppType() == XsSingle.XS) {
+                if (model.getAppType() != XsSingle.FS) {
                     holder1.height_tv.setVisibility(View.INVISIBLE);
                     if (model.getReportstate() == 1) {
                         holder1.send_state_tv.setTextColor(Color.parseColor("#8EA1BC"));

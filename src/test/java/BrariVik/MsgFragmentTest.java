@@ -52,7 +52,7 @@ public class MsgFragmentTest {
     }
 
     /** The message tab after the step (its list worker runs on its own thread): rows listed, then the newest row shown at the bottom. */
-    static String rows(String step) throws Exception {
+    public static String rows(String step) throws Exception {
         AppStart.step(step);
         for (int i = 0; i < 3; i++) {
             Thread.sleep(300);

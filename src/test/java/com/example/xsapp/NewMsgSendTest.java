@@ -74,7 +74,7 @@ public class NewMsgSendTest {
         AppStart.settle();
     }
 
-    /** Home "create" → pick the SOS contact, type → the aiming screen sends once signal and fix are in; the terminal's feedback is stored and shown; back on the message list, a second send inside the card's interval counts down. */
+    /** Home "create" → pick the SOS contact, type → the aiming screen sends once signal and fix are in; the terminal's feedback is stored and shown, then listed in the history; back on the message list, a second send inside the card's interval counts down. */
     @Test
     public void sendThenCountdown() throws Exception {
         home();
@@ -94,8 +94,7 @@ public class NewMsgSendTest {
         assertEquals(1, sent.get(0).getReportstate());
         assertEquals("13900000001", LitePal.findAll(HistoryContactRecord.class).get(0).getPhoneNumber());
         assertTrue(ShadowDialog.getLatestDialog() instanceof MsgSendResultStateDlg);
-        AppStart.step("tap auth_sure_bt");
-        AppStart.step("wait 500");
+        assertEquals("1 你好 已向卫星发送消息", BrariVik.MsgFragmentTest.rows("tap auth_sure_bt"));
         AppStart.step("tap add_msg_iv");
         assertTrue(ShadowDialog.getLatestDialog() instanceof TimeShowDialog && ShadowDialog.getLatestDialog().isShowing());
     }
