@@ -38,8 +38,16 @@ public class FootPrintMark extends LitePalSupport {
         return startTime;
     }
 
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
     public long getEndTime() {
         return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
     }
 
     public double getStartLat() {
@@ -78,20 +86,40 @@ public class FootPrintMark extends LitePalSupport {
         return startStreet;
     }
 
+    public void setStartStreet(String startStreet) {
+        this.startStreet = startStreet;
+    }
+
     public String getEndStreet() {
         return endStreet;
+    }
+
+    public void setEndStreet(String endStreet) {
+        this.endStreet = endStreet;
     }
 
     public String getTakeTime() {
         return takeTime;
     }
 
+    public void setTakeTime(String takeTime) {
+        this.takeTime = takeTime;
+    }
+
     public String getTimeCurrentDate() {
         return timeCurrentDate;
     }
 
+    public void setTimeCurrentDate(String timeCurrentDate) {
+        this.timeCurrentDate = timeCurrentDate;
+    }
+
     public float getLength() {
         return length;
+    }
+
+    public void setLength(float length) {
+        this.length = length;
     }
 
     public String getNoData() {

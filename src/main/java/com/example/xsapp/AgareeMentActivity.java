@@ -3,14 +3,17 @@ package com.example.xsapp;
 import Utils.XsSingle;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.viewbinding.ViewBinding;
+
+import app.XsApplication;
 
 import com.example.xsapp.databinding.ActivityAgareementBinding;
 
 /**
- * The side menu's privacy list: each row opens its page in WebViewActivity, as the settings screen
- * does for the same rows.
+ * The side menu's privacy list: the page rows open in WebViewActivity, as the settings screen
+ * does for the same rows; the customer-service row dials the service line.
  */
 public class AgareeMentActivity extends BaseActivity<ViewBinding> {
     ActivityAgareementBinding agareementBinding;
@@ -26,7 +29,9 @@ public class AgareeMentActivity extends BaseActivity<ViewBinding> {
         super.initView();
         agareementBinding.backAgaree.setOnClickListener(v -> finish());
         agareementBinding.AgaeeMentLayout.setOnClickListener(v -> openPage("隐私政策", "file:///android_asset/indexAgree.html"));
-        agareementBinding.ClientServiceLayout.setOnClickListener(v -> openPage("用户协议", "file:///android_asset/index.html"));
+        // 联系客服: dials the service line, as the help row on Mine does.
+        agareementBinding.ClientServiceLayout.setOnClickListener(v ->
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + XsApplication.ClientPhone))));
         agareementBinding.CollectLayout.setOnClickListener(v -> {
             if (XsSingle.getInstance().getNetState() == 0) {
                 showToast("无网络,请检查网络连接");

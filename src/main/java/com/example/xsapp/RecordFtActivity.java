@@ -7,6 +7,8 @@ import Utils.XsEnum;
 import Utils.XsSingle;
 import Utils.XsUtils;
 
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import com.example.xsapp.databinding.ActivityRftBinding;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -29,6 +32,7 @@ public class RecordFtActivity extends BaseActivity<ViewBinding> {
     long startTime;
     double startLat, startLng, lastLat, lastLng;
     float length;
+    String startStreet;
     Handler handler = new Handler(Looper.myLooper());
     Runnable clock = new Runnable() {
         @Override
@@ -64,6 +68,8 @@ public class RecordFtActivity extends BaseActivity<ViewBinding> {
         length = 0;
         rftBinding.startlatlngTv.setText(String.format(Locale.getDefault(), "%.6f,%.6f", startLat, startLng));
         rftBinding.recordLengthTv.setText("0m");
+        startStreet = street(startLat, startLng);
+        rftBinding.streetstart1.setText(startStreet);
         rftBinding.goLinearlayout.setVisibility(View.GONE);
         rftBinding.stopLinearlayout.setVisibility(View.VISIBLE);
         rftBinding.overRelativelayout.setVisibility(View.VISIBLE);
@@ -80,12 +86,33 @@ public class RecordFtActivity extends BaseActivity<ViewBinding> {
         mark.setStartLng(startLng);
         mark.setEndLat(lastLat);
         mark.setEndLng(lastLng);
+        long endTime = System.currentTimeMillis();
+        mark.setStartTime(startTime);
+        mark.setEndTime(endTime);
+        mark.setLength(length);
+        mark.setTakeTime(XsUtils.GetTakeTime(startTime, endTime));
+        mark.setTimeCurrentDate(XsUtils.GetTimeForDate(startTime));
+        mark.setStartStreet(startStreet);
+        mark.setEndStreet(street(lastLat, lastLng));
         mark.setNoData("");
         mark.save();
         showToast("轨迹已保存");
         rftBinding.goLinearlayout.setVisibility(View.VISIBLE);
         rftBinding.stopLinearlayout.setVisibility(View.GONE);
         rftBinding.overRelativelayout.setVisibility(View.GONE);
+    }
+
+    /** The street at a point from the system's geocoder; the coordinates when it has none. */
+    private String street(double lat, double lng) {
+        try {
+            List<Address> found = new Geocoder(this, Locale.getDefault()).getFromLocation(lat, lng, 1);
+            if (found != null && !found.isEmpty() && found.get(0).getAddressLine(0) != null) {
+                return found.get(0).getAddressLine(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return String.format(Locale.getDefault(), "%.6f,%.6f", lat, lng);
     }
 
     private void showPosition() {
