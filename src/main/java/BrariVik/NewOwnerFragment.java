@@ -2,6 +2,7 @@ package BrariVik;
 
 import Adapter.MineFtAdapter;
 
+import CustomView.SiderBarDialog;
 import CustomView.TokenOutDialog;
 
 import DataBase.CurrentUser;
@@ -63,7 +64,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
-public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineFtAdapter.onMineFtRvListener {
+public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineFtAdapter.onMineFtRvListener, SiderBarDialog.onSideCallBack {
     FragmentOwnerNewBinding fragmentOwnerBinding;
     DeviceManager deviceManager;
     TokenOutDialog tokenOutDialog;
@@ -1121,7 +1122,16 @@ public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineF
         super.onDestroy();
     }
 
+    SiderBarDialog siderBarDialog;
+
+    /** The side menu; its choices come back to back(). */
     public void setRightDialog() {
+        if (getActivity() != null) {
+            siderBarDialog = new SiderBarDialog(getActivity(), XsSingle.getInstance().getDeviceType());
+            siderBarDialog.setCancelable(true);
+            siderBarDialog.setOnSideCallBack_(this);
+            siderBarDialog.show();
+        }
     }
 
     /**
@@ -1439,7 +1449,9 @@ public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineF
     }
 
     public void back(String actions, int counts) {
-
+        if (siderBarDialog != null) {
+            siderBarDialog.dismiss();
+        }
         switch (actions) {
             case "充值缴费":
                 if (deviceManager != null) {

@@ -7,19 +7,30 @@ import BrariVik.NewOwnerFragment;
 
 import DataBase.CurrentUser;
 
+import CustomView.SiderBarDialog;
+
+import Utils.HttpTools;
 import Utils.XsSingle;
 
 import android.Manifest;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.example.xsapp.BridgeWebViewActivity;
 import com.example.xsapp.MainActivity;
+import com.example.xsapp.SettingsActivity;
+import com.example.xsapp.SignatureActivity;
 import com.example.xsapp.WebViewActivity;
 import com.qxwz.xsapp.R;
 
@@ -29,10 +40,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
-    /** Mine shows the stored name; help dials XsApplication.ClientPhone; 呼叫北斗 opens the help page. */
+    /** Mine shows the stored name; help dials XsApplication.ClientPhone; 呼叫北斗 opens the help page; its rows and the side menu open their screens. */
     @Test
     public void mineShowsUserAndHelpCallsAndOpensPage() {
         XsSingle.getInstance().setOwnerUserName("13800000003");
@@ -62,5 +74,38 @@ public class MineTest {
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("呼叫北斗", page.getStringExtra("title"));
+
+        // Mine's rows open their screens
+        mine.getView().findViewById(R.id.setting_mine).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        mine.getView().findViewById(R.id.rl_mine_signature).performClick();
+        assertEquals(SignatureActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // the side menu: its account-deletion entry opens the sign-out page and closes the menu
+        mine.setRightDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof SiderBarDialog && menu.isShowing());
+        RecyclerView rv = menu.findViewById(R.id.setting_rv);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1); // the user scrolls down to it
+        shadowOf(Looper.getMainLooper()).idle();
+        row(menu.getWindow().getDecorView(), "注销账号").performClick();
+        Intent signOut = shadowOf(host).getNextStartedActivity();
+        assertEquals(BridgeWebViewActivity.class.getName(), signOut.getComponent().getClassName());
+        assertTrue(signOut.getStringExtra("url").startsWith(HttpTools.SignOutUrl));
+        assertFalse(menu.isShowing());
+    }
+
+    /** The clickable row that shows this text. */
+    static View row(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            while (!v.isClickable()) v = (View) v.getParent();
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
