@@ -1,9 +1,8 @@
-package app;
+package BrariVik;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import BrariVik.NewOwnerFragment;
 
 import DataBase.CurrentUser;
 
@@ -12,15 +11,20 @@ import CustomView.SiderBarDialog;
 import Utils.HttpTools;
 import Utils.XsSingle;
 
+import app.XsApplication;
+
 import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,31 +38,41 @@ import com.example.xsapp.SignatureActivity;
 import com.example.xsapp.WebViewActivity;
 import com.qxwz.xsapp.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
-    /** Mine shows the stored name; help dials XsApplication.ClientPhone; 呼叫北斗 opens the help page; its rows and the side menu open their screens. */
+public class NewOwnerFragmentTest {
+    /** Mine shows the stored name and avatar; help dials XsApplication.ClientPhone; 呼叫北斗 opens the help page; its rows and the side menu open their screens. */
     @Test
-    public void mineShowsUserAndHelpCallsAndOpensPage() {
+    public void mineShowsUserAndHelpCallsAndOpensPage() throws Exception {
         XsSingle.getInstance().setOwnerUserName("13800000003");
         XsSingle.getInstance().setNetState(1);
         CurrentUser cu = new CurrentUser();
         cu.setOwner("13800000003");
         cu.setCurrentUserNumberid(1);
         cu.setWxname("小红");
+        File avatar = new File(RuntimeEnvironment.getApplication().getFilesDir(), "avatar.jpg");
+        try (FileOutputStream o = new FileOutputStream(avatar)) {
+            Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        cu.setWxavatarnativeurl(avatar.getPath());
         cu.save();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NewOwnerFragment mine = new NewOwnerFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("小红", ((TextView) mine.getView().findViewById(R.id.mine_user_tv)).getText().toString());
+        ImageView face = mine.getView().findViewById(R.id.circleImageView);
+        assertEquals(120, ((BitmapDrawable) face.getDrawable()).getBitmap().getWidth());
 
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         mine.getView().findViewById(R.id.rl_mine_help).performClick();
