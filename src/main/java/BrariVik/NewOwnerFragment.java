@@ -2,6 +2,7 @@ package BrariVik;
 
 import Adapter.MineFtAdapter;
 
+import CustomView.LoginOutDialog;
 import CustomView.SiderBarDialog;
 import CustomView.TokenOutDialog;
 
@@ -42,6 +43,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.XsApplication;
 
+import com.example.xsapp.AgareeMentActivity;
 import com.example.xsapp.BridgeWebViewActivity;
 import com.example.xsapp.DeviceBTActivity;
 import com.example.xsapp.DeviceDetailsActivity;
@@ -50,6 +52,9 @@ import com.example.xsapp.MangerShareFtActivity;
 import com.example.xsapp.PhoneLoginActivity;
 import com.example.xsapp.SettingsActivity;
 import com.example.xsapp.SignatureActivity;
+import com.example.xsapp.UpdateAppActivity;
+import com.example.xsapp.UpdateDeviceActivity;
+import com.example.xsapp.UpdateDeviceFSActivity;
 import com.example.xsapp.WebViewActivity;
 import com.example.xsapp.XLXZActivity;
 import com.example.xsapp.databinding.FragmentOwnerNewBinding;
@@ -1560,6 +1565,54 @@ public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineF
             case "资费查询":
                 gotoPayCheck();
                 break;
+            case "签名设置":
+                startActivity(new Intent(getActivity(), SignatureActivity.class));
+                break;
+            case "长效星历":
+                gotoXLXZ();
+                break;
+            case "设备固件版本":
+                if (deviceManager != null && !deviceManager.ifBleConnected()) {
+                    startActivity(new Intent(getActivity(), DeviceBTActivity.class));
+                } else {
+                    startActivity(new Intent(getActivity(), XsSingle.getInstance().getDeviceType() == XsSingle.FS
+                            ? UpdateDeviceFSActivity.class : UpdateDeviceActivity.class));
+                }
+                break;
+            case "APP软件版本":
+                startActivity(new Intent(getActivity(), UpdateAppActivity.class));
+                break;
+            case "隐私":
+                startActivity(new Intent(getActivity(), AgareeMentActivity.class));
+                break;
+            case "退出登录": {
+                LoginOutDialog loginOutDialog = new LoginOutDialog(getActivity());
+                loginOutDialog.setCancelable(false);
+                loginOutDialog.show();
+                loginOutDialog.setLoginOutListener(new LoginOutDialog.LoginOutListener() {
+                    @Override
+                    public void exitClick() {
+                        if (deviceManager != null) {
+                            if (deviceManager.isStartScan()) {
+                                deviceManager.stopScanBle();
+                                deviceManager.cleanBle();
+                            }
+                            XsSingle.getInstance().setConsume(true);
+                            if (deviceManager.ifBleConnected()) {
+                                deviceManager.disconnectBLE();
+                            }
+                        }
+                        LitePal.deleteAll(CurrentUser.class);
+                        startActivity(new Intent(getActivity(), PhoneLoginActivity.class));
+                        getActivity().finish();
+                    }
+
+                    @Override
+                    public void cancelClick() {
+                    }
+                });
+                break;
+            }
             case "注销账号":
                 if (getActivity() != null && !isActivityTop(WebViewActivity.class, getActivity())) {
                     if (isActivityTop(MainActivity.class, getActivity())) {

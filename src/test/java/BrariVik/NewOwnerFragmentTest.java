@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import DataBase.CurrentUser;
 
+import CustomView.LoginOutDialog;
 import CustomView.SiderBarDialog;
 
 import Utils.HttpTools;
@@ -31,8 +32,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.example.xsapp.AgareeMentActivity;
 import com.example.xsapp.BridgeWebViewActivity;
 import com.example.xsapp.MainActivity;
+import com.example.xsapp.PhoneLoginActivity;
 import com.example.xsapp.SettingsActivity;
 import com.example.xsapp.SignatureActivity;
 import com.example.xsapp.WebViewActivity;
@@ -44,6 +47,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -51,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewOwnerFragmentTest {
-    /** Mine shows the stored name and avatar; help dials XsApplication.ClientPhone; 呼叫北斗 opens the help page; its rows and the side menu open their screens. */
+    /** Mine shows the stored name and avatar; help dials XsApplication.ClientPhone; 呼叫北斗 opens the help page; its rows and the side menu's entries open their screens; the menu's logout goes through LoginOutDialog. */
     @Test
     public void mineShowsUserAndHelpCallsAndOpensPage() throws Exception {
         XsSingle.getInstance().setOwnerUserName("13800000003");
@@ -108,6 +112,17 @@ public class NewOwnerFragmentTest {
         assertEquals(BridgeWebViewActivity.class.getName(), signOut.getComponent().getClassName());
         assertTrue(signOut.getStringExtra("url").startsWith(HttpTools.SignOutUrl));
         assertFalse(menu.isShowing());
+        mine.back("隐私", 7);
+        assertEquals(AgareeMentActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // logout from the menu: confirmed in LoginOutDialog, the CurrentUser rows go and login opens
+        mine.back("退出登录", 9);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof LoginOutDialog);
+        confirm.findViewById(R.id.try_again_btn).performClick();
+        assertEquals(0, LitePal.findAll(CurrentUser.class).size());
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(host.isFinishing());
     }
 
     /** The clickable row that shows this text. */
