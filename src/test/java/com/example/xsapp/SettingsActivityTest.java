@@ -11,6 +11,9 @@ import Utils.XsSingle;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,6 +22,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,33 +99,85 @@ public class SettingsActivityTest {
         assertEquals("小明", a.activitySettingsBinding.rlSettingUserInfo.getText().toString());
     }
 
-    /** Gallery: the popup's album choice opens the picker; the picked picture goes through the crop and becomes the avatar. */
-    @Test
-    public void avatarFromGalleryIsCroppedAndStored() throws Exception {
-        SettingsActivity a = start(SettingsActivity.class);
-        tap(a.getWindow().getDecorView(), R.id.rl_setting_avatar);
-        tap(a.mPhotoPopupWindow.getContentView(), R.id.icon_btn_select);
-        ShadowActivity sa = shadowOf(a);
-        ShadowActivity.IntentForResult pick = sa.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-
-        File picked = new File(a.getFilesDir(), "picked.jpg");
+    private static void writeJpeg(java.io.OutputStream o) throws Exception {
         Bitmap big = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
         big.eraseColor(Color.RED);
-        try (FileOutputStream o = new FileOutputStream(picked)) {
-            big.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        sa.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        big.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        o.close();
+    }
+
+    /** Hands a picture back for the popup's choice, runs the crop step, and returns the stored avatar path. */
+    private static String pictureThroughCrop(SettingsActivity a, int choice, java.util.function.Function<Intent, Intent> outside) throws Exception {
+        tap(a.getWindow().getDecorView(), R.id.rl_setting_avatar);
+        tap(a.mPhotoPopupWindow.getContentView(), choice);
+        ShadowActivity sa = shadowOf(a);
+        ShadowActivity.IntentForResult asked = sa.getNextStartedActivityForResult();
+        sa.receiveResult(asked.intent, Activity.RESULT_OK, outside.apply(asked.intent));
         ShadowActivity.IntentForResult crop = sa.getNextStartedActivityForResult();
         Activity cropper = Robolectric.buildActivity(
                 Class.forName(crop.intent.getComponent().getClassName()).asSubclass(Activity.class), crop.intent).setup().get();
         sa.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-
         String path = LitePal.findLast(CurrentUser.class).getWxavatarnativeurl();
-        assertEquals(picked.getPath(), path);
         assertEquals(path, LitePal.where("phone = ?", PHONE).find(AllUser.class).get(0).getWxfileurl_avatar());
         Bitmap avatar = BitmapFactory.decodeFile(path);
         assertTrue(avatar.getWidth() <= 200 && avatar.getHeight() <= 200);
+        return path;
+    }
+
+    /** Gallery: the album choice opens the picker; the picked picture is cropped and becomes the avatar. */
+    @Test
+    public void avatarFromGallery() throws Exception {
+        SettingsActivity a = start(SettingsActivity.class);
+        File picked = new File(a.getFilesDir(), "picked.jpg");
+        writeJpeg(new FileOutputStream(picked));
+        String path = pictureThroughCrop(a, R.id.icon_btn_select, pick -> {
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            return new Intent().setData(Uri.fromFile(picked));
+        });
+        assertEquals(picked.getPath(), path);
+    }
+
+    /** Camera: the capture writes to the Uri the app gave it; the shot is cropped and stored in Pictures as the avatar. */
+    @Test
+    public void avatarFromCamera() throws Exception {
+        Robolectric.buildContentProvider(MediaFiles.class).create("media");
+        shadowOf(XsApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA);
+        SettingsActivity a = start(SettingsActivity.class);
+        String path = pictureThroughCrop(a, R.id.icon_btn_camera, capture -> {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+            try {
+                writeJpeg(a.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return null;
+        });
+        assertTrue(path.contains("/Pictures/"));
+    }
+
+    /** The phone's media store, as far as the camera step uses it: a row inserted for a file path, opened as that file. */
+    public static class MediaFiles extends ContentProvider {
+        final java.util.Map<Uri, File> files = new java.util.HashMap<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri row = ContentUris.withAppendedId(uri, files.size() + 1);
+            files.put(row, new File(values.getAsString(MediaStore.MediaColumns.DATA)));
+            return row;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            File f = files.get(uri);
+            f.getParentFile().mkdirs();
+            return ParcelFileDescriptor.open(f, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        public boolean onCreate() { return true; }
+        public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri uri) { return "image/jpeg"; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** Logout: confirmed, the CurrentUser rows go and the login screen opens. */
