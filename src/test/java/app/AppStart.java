@@ -75,6 +75,8 @@ public class AppStart {
     static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     static int stepNo = 0;
     static boolean closed = false;
+    static StandInServer server;
+    static int toasts = 0;
 
     @Test
     public void run() throws Exception {
@@ -97,11 +99,13 @@ public class AppStart {
     static void startHosts() throws Exception {
         int port = java.net.URI.create(System.getProperty("xsapp.server", "http://127.0.0.1:8040")).getPort();
         try {
-            StandInServer.start(port);
+            server = StandInServer.start(port);
         } catch (java.net.BindException e) {
             System.out.println("[start] port " + port + " is taken: the server already there answers");
         }
         StandInTerminal.install(RuntimeEnvironment.getApplication());
+        // the phone's network is up: the system tells the app's connectivity receivers so
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Starts the hosts, then the manifest's launcher activity, as the phone's launcher does. */
@@ -110,6 +114,7 @@ public class AppStart {
         services.clear();
         stepNo = 0;
         closed = false;
+        toasts = 0;
         File[] old = new File("target/screens").listFiles();
         for (File f : old == null ? new File[0] : old) f.delete();
         startHosts();
@@ -130,9 +135,14 @@ public class AppStart {
                 v.performClick();
                 break;
             }
-            case "type":
-                ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+            case "type": {
+                // @piccode, @smscode:PHONE: the codes the stand-in server issued last (as its log shows)
+                String text = w.length > 2 ? w[2] : "";
+                if (text.equals("@piccode")) text = server.lastPictureCode();
+                else if (text.startsWith("@smscode:")) text = server.smsCodeFor(text.substring(9));
+                ((TextView) find(w[1])).setText(text);
                 break;
+            }
             case "swipe": {
                 // a finger drag across the view, right to left ("left") or left to right
                 View v = find(w[1]);
@@ -330,26 +340,26 @@ public class AppStart {
         return c instanceof Activity ? (Activity) c : null;
     }
 
-    /** The view with this id name, looked for in the top window first. */
+    /** The view with this id name (else the text shown on it), looked for in the top window first. */
     static View find(String idName) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) throw new IllegalArgumentException("no view id " + idName);
         List<View> ws = windows();
         for (boolean onScreen : new boolean[]{true, false}) { // on screen first; else one the user scrolls to
             for (int i = ws.size() - 1; i >= 0; i--) {
-                View v = shown(ws.get(i), id, onScreen);
+                View v = shown(ws.get(i), id, idName, onScreen);
                 if (v != null) return v;
             }
         }
         throw new IllegalArgumentException("no view " + idName + " on screen");
     }
 
-    static View shown(View v, int id, boolean onScreen) {
+    static View shown(View v, int id, String text, boolean onScreen) {
         if (!v.isShown()) return null;
-        if (v.getId() == id && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), id, onScreen);
+        boolean match = id != 0 ? v.getId() == id : v instanceof TextView && text.equals(((TextView) v).getText().toString());
+        if (match && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) { // topmost child first
+            View found = shown(((ViewGroup) v).getChildAt(i), id, text, onScreen);
             if (found != null) return found;
         }
         return null;
@@ -364,10 +374,18 @@ public class AppStart {
             collect(w, texts);
             System.out.println("  " + w.getClass().getSimpleName() + ": " + String.join(" | ", texts));
         }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) { // a toast shown since the last step
+            android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+            List<String> texts = new ArrayList<>();
+            if (toast.getView() != null) collect(toast.getView(), texts);
+            else texts.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            System.out.println("  toast: " + String.join(" | ", texts));
+        }
+        toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
     }
 
     static void collect(View v, List<String> out) {
-        if (!v.isShown()) return;
+        if (v.getVisibility() != View.VISIBLE || v.isAttachedToWindow() && !v.isShown()) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t.length() == 0) t = ((TextView) v).getHint();
