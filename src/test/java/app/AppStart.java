@@ -97,7 +97,7 @@ public class AppStart {
 
     /** Host-side stand-ins the app talks to (stubs/test/java): start each here, on this machine. */
     static void startHosts() throws Exception {
-        int port = java.net.URI.create(System.getProperty("xsapp.server", "http://127.0.0.1:8040")).getPort();
+        int port = java.net.URI.create(Utils.HttpTools.Server).getPort(); // the app's setting xsapp.server
         try {
             server = StandInServer.start(port);
         } catch (java.net.BindException e) {
@@ -210,6 +210,11 @@ public class AppStart {
             if (startService()) continue;
             if (!finishOne()) break;
         }
+        topTask();
+    }
+
+    /** The system's task list: the top activity the runner follows (isActivityTop callers read it). */
+    static void topTask() {
         Activity top = top();
         List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
         if (top != null) {
@@ -280,6 +285,7 @@ public class AppStart {
         s.controller = Robolectric.buildActivity(cls, intent);
         stack.add(s);
         System.out.println("[start] open " + cls.getSimpleName());
+        topTask();
         s.controller.setup();
         if (below != null && !below.controller.get().isFinishing()) below.controller.stop();
     }
@@ -292,6 +298,7 @@ public class AppStart {
             if (!a.isFinishing()) continue;
             boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
+            topTask();
             System.out.println("[start] finish " + a.getClass().getSimpleName());
             Screen back = wasTop && !stack.isEmpty() ? stack.get(stack.size() - 1) : null;
             s.controller.pause();
@@ -310,7 +317,7 @@ public class AppStart {
         return false;
     }
 
-    static Activity top() {
+    public static Activity top() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).controller.get();
             if (!a.isFinishing()) return a;
