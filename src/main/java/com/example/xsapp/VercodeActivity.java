@@ -13,6 +13,7 @@ import Utils.XsUtils;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -42,12 +43,58 @@ public class VercodeActivity extends BaseActivity<ViewBinding> implements EasyEd
 
     /**
      * Created on the looper of the thread that builds the activity. Every message sent below is
-     * queued here, and removeMessages only affects this handler.
+     * queued here, and removeMessages only affects this handler. Message 9 (logged in) fetches the
+     * user id, stores it in the session and account rows and opens MainActivity, as
+     * PhoneLoginActivity does; 1 closes the wait dialog; 2, 3, 4 and 5 tell the user why no code
+     * went out or the code was refused.
      */
     Handler handler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 9) {
+                HttpTools.getInstance().onGet(HttpTools.BaseUrl + HttpTools.RequestUseIdUrl, XsSingle.getInstance().getQxToken());
+                HttpTools.getInstance().setOnHtttpCallListener_(new HttpTools.onHtttpCallListener() {
+                    @Override
+                    public void RcvNetFaild(int key, String info) {
+                        wait_dismiss();
+                    }
+
+                    @Override
+                    public void RcvNetSuccess(int key, String param) {
+                        try {
+                            JSONObject json = new JSONObject(param);
+                            if (json.get("code").toString().equals("200")) {
+                                long userid = Long.parseLong(new JSONObject(json.get("data").toString()).get("userId").toString());
+                                XsSingle.getInstance().setUserid(userid);
+                                CurrentUser currentUser = new CurrentUser();
+                                currentUser.setUserid(userid);
+                                currentUser.updateAll("owner = ? and CurrentUserNumberid = ?", PhoneNumber, "1");
+                                AllUser allUser = new AllUser();
+                                allUser.setUserid(userid);
+                                allUser.updateAll("phone = ?", PhoneNumber);
+                                startIntent(MainActivity.class, true);
+                            } else {
+                                showToast(json.get("msg").toString());
+                                wait_dismiss();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            wait_dismiss();
+                        }
+                    }
+                });
+            } else if (msg.what == 1) {
+                wait_dismiss();
+            } else if (msg.what == 2) {
+                showToast("IP达到限制访问次数");
+            } else if (msg.what == 3) {
+                showToast("获取短信验证码次数过于频繁");
+            } else if (msg.what == 4) {
+                showToast("已成功发送验证码,请稍后在试");
+            } else if (msg.what == 5) {
+                vercodeBinding.vcodeError.setVisibility(View.VISIBLE);
+            }
         }
     };
 

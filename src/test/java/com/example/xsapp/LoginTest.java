@@ -91,4 +91,22 @@ public class LoginTest {
         assertTrue(AppStart.top() instanceof PhoneLoginActivity);
         assertEquals(0, LitePal.findAll(CurrentUser.class).size());
     }
+
+    /** The four-box code screen completes the same login with an SMS code asked for on the login screen. */
+    @Test
+    public void codeScreen() throws Exception {
+        AppStart.launch();
+        AppStart.step("wait 2100");
+        AppStart.step("type phonenumber_et " + PHONE);
+        AppStart.step("type piccode_et @piccode");
+        AppStart.step("tap select_agree");
+        AppStart.step("tap countdown_tv");
+        AppStart.step("wait 500");
+        AppStart.step("start VercodeActivity phone=" + PHONE);
+        for (char digit : server.smsCodeFor(PHONE).toCharArray()) AppStart.step("tap btn_" + digit);
+        AppStart.step("tap confirm_vcode");
+        AppStart.step("wait 1000");
+        assertTrue(AppStart.top() instanceof MainActivity);
+        assertTrue(LitePal.findAll(CurrentUser.class).get(0).getUserid() > 0);
+    }
 }
