@@ -127,7 +127,7 @@ public class AppStart {
     /** Runs one script line, then writes its screen and prints its texts. */
     public static void step(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
-        String name = line.replaceAll("[^A-Za-z0-9_]+", "-");
+        String name = line.replaceAll("[^\\p{L}\\p{N}_]+", "-");
         switch (w[0]) {
             case "tap": {
                 View v = find(w[1]);
