@@ -131,6 +131,11 @@ public class AppStart {
         switch (w[0]) {
             case "tap": {
                 View v = find(w[1]);
+                android.text.style.ClickableSpan link = link(v, w[1]);
+                if (link != null) { // a link inside a text
+                    link.onClick(v);
+                    break;
+                }
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
                 break;
@@ -363,11 +368,22 @@ public class AppStart {
 
     static View shown(View v, int id, String text, boolean onScreen) {
         if (!v.isShown()) return null;
-        boolean match = id != 0 ? v.getId() == id : v instanceof TextView && text.equals(((TextView) v).getText().toString());
+        boolean match = id != 0 ? v.getId() == id : v instanceof TextView && (text.equals(((TextView) v).getText().toString()) || link(v, text) != null);
         if (match && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
         for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) { // topmost child first
             View found = shown(((ViewGroup) v).getChildAt(i), id, text, onScreen);
             if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The link (ClickableSpan) of this text view that covers exactly this text, or null. */
+    static android.text.style.ClickableSpan link(View v, String text) {
+        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (!(t instanceof android.text.Spanned)) return null;
+        android.text.Spanned sp = (android.text.Spanned) t;
+        for (android.text.style.ClickableSpan c : sp.getSpans(0, sp.length(), android.text.style.ClickableSpan.class)) {
+            if (sp.subSequence(sp.getSpanStart(c), sp.getSpanEnd(c)).toString().equals(text)) return c;
         }
         return null;
     }
