@@ -15,9 +15,12 @@ import Utils.SharedPreferencesUtil;
 import android.app.Application;
 import android.view.View;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.net.URI;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -34,6 +37,16 @@ import standin.server.StandInServer;
 public class LoginTest {
     static final String PHONE = "13800000000";
     StandInServer server;
+
+    /** A free port for the stand-in server (unless set), when this class is the first to load HttpTools. */
+    @BeforeClass
+    public static void freePort() throws IOException {
+        if (System.getProperty("xsapp.server") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("xsapp.server", "http://127.0.0.1:" + free.getLocalPort());
+            }
+        }
+    }
 
     @Before
     public void seen() throws Exception {
