@@ -370,7 +370,7 @@ public class AppStart {
         if (!v.isShown()) return null;
         boolean match = id != 0 ? v.getId() == id : v instanceof TextView && (text.equals(((TextView) v).getText().toString()) || link(v, text) != null);
         if (match && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
-        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) { // topmost child first
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = shown(((ViewGroup) v).getChildAt(i), id, text, onScreen);
             if (found != null) return found;
         }
