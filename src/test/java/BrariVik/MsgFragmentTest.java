@@ -19,25 +19,35 @@ import com.example.xsapp.NewMsgSHTypeAgainActivity;
 import com.example.xsapp.NewMsgSendTest;
 import com.example.xsapp.R;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
+// a sandbox of its own (the instrumented name sets it apart): the app keeps its managers and listeners in statics
+@Config(qualifiers = "w360dp-h640dp-hdpi", instrumentedPackages = "BrariVik.MsgFragmentTest")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MsgFragmentTest {
     @BeforeClass
     public static void freePort() throws Exception {
         NewMsgSendTest.freePort();
     }
 
+    @AfterClass
+    public static void portBack() {
+        NewMsgSendTest.portBack();
+    }
+
+
     static ChatReport sent(String content, int state, long time) {
         ChatReport r = new ChatReport();
-        r.setOwner("13800000000");
-        r.setSender("13800000000");
+        r.setOwner(XsSingle.getInstance().getOwnerUserName());
+        r.setSender(XsSingle.getInstance().getOwnerUserName());
         r.setReceiver("13900000001");
         r.setReceivername("张三");
         r.setContent(content);
@@ -67,7 +77,7 @@ public class MsgFragmentTest {
     /** History: rows with their state, search by text, and resend of the failed one replacing its row. */
     @Test
     public void listSearchResend() throws Exception {
-        NewMsgSendTest.home();
+        NewMsgSendTest.home("13800000142");
         sent("晚上见", 1, System.currentTimeMillis() - 600_000);
         ChatReport failed = sent("明早出发", 3, System.currentTimeMillis() - 300_000);
         ((ViewGroup) AppStart.top().findViewById(R.id.nav_layout)).getChildAt(1).performClick();

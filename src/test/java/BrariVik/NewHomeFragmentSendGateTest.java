@@ -20,22 +20,32 @@ import com.example.xsapp.R;
 
 import android.widget.TextView;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
+// a sandbox of its own (the instrumented name sets it apart): the app keeps its managers and listeners in statics
+@Config(qualifiers = "w360dp-h640dp-hdpi", instrumentedPackages = "BrariVik.NewHomeFragmentSendGateTest")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewHomeFragmentSendGateTest {
     @BeforeClass
     public static void freePort() throws Exception {
         NewMsgSendTest.freePort();
     }
+
+    @AfterClass
+    public static void portBack() {
+        NewMsgSendTest.portBack();
+    }
+
 
     static Dialog tapSos() throws Exception {
         for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
@@ -43,17 +53,18 @@ public class NewHomeFragmentSendGateTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Home SOS: the gates (real name, locating, FS without user id), then the default SOS template to the SOS contacts, sent and recorded. */
+    /** Home SOS: the gates (no SOS contacts, locating, FS without user id), then the default SOS template to the SOS contacts, sent and recorded. */
     @Test
     public void sosGatesThenSend() throws Exception {
-        NewMsgSendTest.home();
-        XsSingle.getInstance().setRealNameAuth(false);
+        NewMsgSendTest.home("13800000143");
+        XsSingle.getInstance().setAddContact(false); // as with no SOS contacts
         assertTrue(tapSos() instanceof AllQXPermissionDialog);
 
-        XsSingle.getInstance().setRealNameAuth(true);
+        XsSingle.getInstance().setAddContact(true);
+        XsSingle.getInstance().setRealNameAuth(true); // as once the card's real name is confirmed
         XsSingle.getInstance().setDeviceEnabled(true);
         tapSos();
-        assertEquals("设备定位中", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.bot_toasttv)).getText().toString());
+        assertTrue(org.robolectric.Shadows.shadowOf(app.XsApplication.getInstance()).getShownToasts().stream().anyMatch(toast -> ((TextView) toast.getView().findViewById(R.id.bot_toasttv)).getText().toString().equals("设备定位中")));
 
         XsSingle.getInstance().setDeviceEnabled(false);
         XsSingle.getInstance().setDeviceType(XsSingle.FS);

@@ -22,44 +22,69 @@ import app.XsApplication;
 
 import java.util.List;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.terminal.StandInTerminal;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
+// a sandbox of its own (the instrumented name sets it apart): the app keeps its managers and listeners in statics
+@Config(qualifiers = "w360dp-h640dp-hdpi", instrumentedPackages = "com.example.xsapp.NewMsgSendTest")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewMsgSendTest {
-    /** Logged in with one SOS contact, paired with the stand-in terminal over the host's Bluetooth, on the home screen. */
-    /** A free port for the app's server setting, unless one is set (before the app's HttpTools reads it). */
+    static String before;
+
+    /** A free port for the app's server setting in this sandbox (its own HttpTools reads it); put back after. */
     @BeforeClass
     public static void freePort() throws Exception {
-        if (System.getProperty("xsapp.server") == null) {
-            try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
-                System.setProperty("xsapp.server", "http://127.0.0.1:" + s.getLocalPort());
-            }
+        before = System.getProperty("xsapp.server");
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            System.setProperty("xsapp.server", "http://127.0.0.1:" + s.getLocalPort());
         }
     }
 
-    public static void home() throws Exception {
+    @AfterClass
+    public static void portBack() {
+        if (before == null) System.clearProperty("xsapp.server");
+        else System.setProperty("xsapp.server", before);
+    }
+
+    /** Logged in as PHONE (each test its own: the server spaces SMS codes) with one SOS contact, paired with the stand-in terminal over the host's Bluetooth, on the home screen. */
+    public static void home(String phone) throws Exception {
         System.setProperty("xsapp.server", Utils.HttpTools.Server); // AppStart serves where the app points (fixed once per JVM)
+        android.app.Application app = XsApplication.getInstance();
+        Utils.SharedPreferencesUtil.putString(app, "first_loginapp", "isOk");
+        Utils.SharedPreferencesUtil.putInt(app, "intro_version", 31);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         AppStart.launch();
-        AppStart.step("tap pos_tv");
-        XsSingle.getInstance().setOwnerUserName("13800000000");
-        XsSingle.getInstance().setUserid(42);
-        SOSContact c = new SOSContact();
-        c.setOwner("13800000000");
+        for (String step : new String[]{"wait 2100", "type phonenumber_et " + phone, "type piccode_et @piccode", "tap select_agree",
+                "tap countdown_tv", "wait 500", "type vercode_et @smscode:" + phone, "tap sure_btn", "wait 1000"}) {
+            AppStart.step(step);
+        }
+        // the SOS contact the user keeps on the account
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(Utils.HttpTools.Server + "/api/user/sos/set").openConnection();
+        post.setRequestMethod("POST");
+        post.setRequestProperty("token", XsSingle.getInstance().getQxToken());
+        post.setDoOutput(true);
+        post.getOutputStream().write("{\"emergencyContactList\":[{\"contactName\":\"张三\",\"contactPhone\":\"13900000001\"}]}".getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
+        SOSContact c = new SOSContact(); // and on the phone, as the contact screen stores it
+        c.setOwner(XsSingle.getInstance().getOwnerUserName());
         c.setSosuser("张三");
         c.setSosphone("13900000001");
         c.save();
-        shadowOf(XsApplication.getInstance()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        AppStart.step("tap goto_template_layout"); // templates and contacts, then back home
+        AppStart.step("wait 1000");
+        AppStart.step("back");
         XsApplication.getInstance().getDeviceManager().connectBle(StandInTerminal.name(), StandInTerminal.ADDRESS);
-        AppStart.step("start MainActivity");
         AppStart.step("wait 1000");
     }
 
@@ -77,7 +102,7 @@ public class NewMsgSendTest {
     /** Home "create" → pick the SOS contact, type → the aiming screen sends once signal and fix are in; the terminal's feedback is stored and shown, then listed in the history; back on the message list, a second send inside the card's interval counts down. */
     @Test
     public void sendThenCountdown() throws Exception {
-        home();
+        home("13800000141");
         XsSingle.getInstance().setRealNameAuth(true);
         for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
         AppStart.step("tap home_goto_create");
