@@ -87,7 +87,7 @@ public class MsgFragmentTest {
         AppStart.step("tap again_send");
         AppStart.step("tap pos_tv");
         assertTrue(AppStart.top() instanceof NewMsgSHTypeAgainActivity);
-        NewMsgSendTest.gps();
+        AppStart.step("gps 39.9,116.4");
         AppStart.step("wait 5000");
         AppStart.step("tap auth_sure_bt");
         AppStart.step("wait 500");

@@ -76,7 +76,7 @@ public class NewHomeFragmentSendGateTest {
         tapSos();
         assertTrue(AppStart.top() instanceof NewMsgSHTypeActivity);
         assertEquals("SOS:紧急情况，急需救援", ((TextView) AppStart.top().findViewById(R.id.sh_send_content_tv)).getText().toString());
-        NewMsgSendTest.gps();
+        AppStart.step("gps 39.9,116.4");
         AppStart.step("wait 5000");
         ChatReport r = LitePal.findAll(ChatReport.class).get(0);
         assertEquals("13900000001 SOS:紧急情况，急需救援 1 1", r.getReceiver() + " " + r.getContent() + " " + r.getMsgtype() + " " + r.getReportstate());

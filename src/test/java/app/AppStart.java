@@ -54,7 +54,7 @@ import standin.terminal.StandInTerminal;
  * launcher activity with the real application, follows the activities the app starts and finishes
  * (handing results back to startActivityForResult callers), runs the services it starts, answers
  * permission requests with "allow", and runs the user actions of the script named by -Dscript
- * (tap ID, type ID TEXT, swipe ID [left|right], back, wait MS, start ACTIVITY [k=v ...], shot NAME)
+ * (tap ID, type ID TEXT, swipe ID [left|right], back, wait MS, start ACTIVITY [k=v ...], gps LAT,LON, shot NAME)
  * on the top window (a showing dialog or popup first); after each step it writes
  * target/screens/NN-step.png and prints the texts on screen. Not a test (surefire's default
  * includes skip it): run it with -Dtest=AppStart, see README "Start the app".
@@ -112,6 +112,7 @@ public class AppStart {
     public static void launch() throws Exception {
         stack.clear();
         services.clear();
+        fix = null;
         stepNo = 0;
         closed = false;
         toasts = 0;
@@ -196,6 +197,17 @@ public class AppStart {
                 else open(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
                 break;
             }
+            case "gps": {
+                // the phone's GPS gets a fix here, reported every second from now on, as a receiver outdoors does
+                String[] at = w[1].split(",");
+                boolean first = fix == null;
+                fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(at[0]));
+                fix.setLongitude(Double.parseDouble(at[1]));
+                fix.setAccuracy(5);
+                if (first) gpsTick();
+                break;
+            }
             case "shot":
                 name = null;
                 shot(w[1]);
@@ -205,6 +217,16 @@ public class AppStart {
         }
         settle();
         if (name != null) report(name);
+    }
+
+    static android.location.Location fix;
+
+    static void gpsTick() {
+        if (fix == null) return;
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(new android.location.Location(fix));
+        new android.os.Handler(Looper.getMainLooper()).postDelayed(AppStart::gpsTick, 1000);
     }
 
     /** Runs what is due on the main thread, and follows the activities started and finished meanwhile. */

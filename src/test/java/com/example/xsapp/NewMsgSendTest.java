@@ -14,8 +14,6 @@ import DataBase.SOSContact;
 import Utils.XsSingle;
 
 import android.app.Dialog;
-import android.location.Location;
-import android.location.LocationManager;
 
 import app.AppStart;
 import app.XsApplication;
@@ -88,17 +86,6 @@ public class NewMsgSendTest {
         AppStart.step("wait 1000");
     }
 
-    /** The phone's own GPS fix, as the location provider reports it. */
-    public static void gps() throws Exception {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(39.9);
-        l.setLongitude(116.4);
-        l.setAccuracy(5);
-        l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) XsApplication.getInstance().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(l);
-        AppStart.settle();
-    }
-
     /** Home "create" → pick the SOS contact, type → the aiming screen sends once signal and fix are in; the terminal's feedback is stored and shown, then listed in the history; back on the message list, a second send inside the card's interval counts down. */
     @Test
     public void sendThenCountdown() throws Exception {
@@ -110,7 +97,7 @@ public class NewMsgSendTest {
         AppStart.step("type msg_et 你好");
         AppStart.step("tap click_send_btn");
         assertTrue(AppStart.top() instanceof NewMsgSHTypeActivity);
-        gps();
+        AppStart.step("gps 39.9,116.4");
         AppStart.step("wait 5000");
         List<ChatReport> sent = LitePal.findAll(ChatReport.class);
         assertEquals(1, sent.size());
