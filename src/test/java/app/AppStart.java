@@ -102,6 +102,8 @@ public class AppStart {
             System.out.println("[start] port " + port + " is taken: the server already there answers");
         }
         StandInTerminal.install(RuntimeEnvironment.getApplication());
+        // the phone's connectivity, as the system hands it to a receiver registered for it (sticky)
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Starts the hosts, then the manifest's launcher activity, as the phone's launcher does. */

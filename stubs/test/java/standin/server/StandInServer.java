@@ -159,6 +159,17 @@ public class StandInServer {
         return sms == null ? null : sms.code;
     }
 
+    /** The platform registration code last issued to a phone (also in the log). */
+    public synchronized String platformCodeFor(String phone) {
+        return platformCodes.get(phone);
+    }
+
+    /** Messages and reports the platform has received from a card (its usage count). */
+    public synchronized int sentBy(String card) {
+        Card c = cards.get(card);
+        return c == null ? 0 : c.sent;
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8040);
     }
@@ -415,15 +426,20 @@ public class StandInServer {
         if (path.startsWith("/product/topup/")) {
             return json(ok(new com.google.gson.JsonPrimitive(base + "/page/topup?card=" + card + "&token=" + token)));
         }
-        if (path.startsWith("/api/card/fee/") || path.startsWith("/product/fee/") || path.startsWith("/api/card/usage/")) {
+        if (path.startsWith("/api/card/usage/")) {
+            // counts of any card: one without service has none to use
+            Card c = card(card);
+            JsonObject data = new JsonObject();
+            data.addProperty("messageSentAmount", c.sent);
+            data.addProperty("messageUsageLimit", c.limit);
+            return json(ok(data));
+        }
+        if (path.startsWith("/api/card/fee/") || path.startsWith("/product/fee/")) {
             Card c = cards.get(card);
             if (c == null || c.activeAt == null) return json(err(2300801, "该卡未开通服务"));
             JsonObject data = new JsonObject();
             int remaining = Math.max(0, c.limit - c.sent);
-            if (path.startsWith("/api/card/usage/")) {
-                data.addProperty("messageSentAmount", c.sent);
-                data.addProperty("messageUsageLimit", c.limit);
-            } else if (path.startsWith("/api/card/fee/")) {
+            if (path.startsWith("/api/card/fee/")) {
                 data.addProperty("activeAt", iso(c.activeAt));
                 data.addProperty("expiredAt", iso(c.expiredAt));
                 data.addProperty("remainingAmount", remaining);
