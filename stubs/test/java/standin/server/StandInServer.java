@@ -65,6 +65,7 @@ public class StandInServer {
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Card> cards = new HashMap<>();
     private final Map<String, Long> operatorTokens = new HashMap<>();      // token -> expires at
+    private final Map<String, String> msisdns = new HashMap<>();           // msisdn issued -> card
     private final Map<String, String> platformCodes = new HashMap<>();     // phone -> code
     private final Map<String, String> platformAccounts = new HashMap<>();  // account -> password
     private long nextUserId = 10001;
@@ -340,7 +341,7 @@ public class StandInServer {
         if (path.startsWith("/operator/")) {
             Long expires = operatorTokens.get(q.getOrDefault("token", ""));
             if (expires == null || expires < now) return json(operator("12022", "token无效", new JsonArray()));
-            String card = cardOfMsisdn(q.getOrDefault("msisdn", ""));
+            String card = msisdns.get(q.getOrDefault("msisdn", ""));
             if (card == null) return json(operator("12030", "号码不存在", new JsonArray()));
             String url = base + "/page/realname?card=" + card;
             JsonArray result = new JsonArray();
@@ -413,7 +414,9 @@ public class StandInServer {
         String card = lastSegment(path);
         if (path.startsWith("/api/card/msisdn/")) {
             if (!card.matches("\\d{1,9}")) return json(err(2300801, "卡号无效"));
-            return json(ok(new com.google.gson.JsonPrimitive(String.format("1440%09d", Long.parseLong(card)))));
+            String msisdn = String.format("1440%09d", Long.parseLong(card));
+            msisdns.put(msisdn, card);
+            return json(ok(new com.google.gson.JsonPrimitive(msisdn)));
         }
         if (path.startsWith("/api/card/realname/status/")) {
             JsonObject data = new JsonObject();
@@ -620,11 +623,6 @@ public class StandInServer {
 
     private Card card(String number) {
         return cards.computeIfAbsent(number, n -> new Card());
-    }
-
-    private static String cardOfMsisdn(String msisdn) {
-        if (!msisdn.matches("1440\\d{9}")) return null;
-        return String.valueOf(Long.parseLong(msisdn.substring(4)));
     }
 
     private String digits(int n) {
