@@ -1545,7 +1545,10 @@ public class MsgFragment extends BaseFragment<ViewBinding> implements TextWatche
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        if (requestCode == 9 && resultCode == 9) {
+            handler.removeMessages(4);
+            handler.sendEmptyMessage(4);
+        }
     }
 
     @Override
