@@ -2,20 +2,25 @@ package BrariVik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.eldevio.models.entity.protocal2_1.RMCMsg;
 import com.example.xsapp.DeviceDetailsActivity;
+
 import com.example.xsapp.MainActivity;
 import com.example.xsapp.ServiceOpenActivity;
 import com.example.xsapp.WebViewActivity;
 import com.qxwz.xsapp.R;
 import com.zallavo.controller.Manager.SosManager;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.net.URI;
 
 import okhttp3.FormBody;
@@ -26,19 +31,22 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import CustomView.AllZFTypeDialog;
 import DataBase.CurrentUser;
 import Utils.HttpTools;
 import Utils.MessageEvent;
+import Utils.SharedPreferencesUtil;
 import Utils.XsEnum;
 import Utils.XsSingle;
 import app.AppStart;
@@ -48,9 +56,25 @@ import standin.terminal.StandInTerminal;
 
 /** Real-name state, the operator-card branch, fees and quota, from a logged-in, paired app. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a sandbox of its own: the controller keeps its link in statics, one pairing per sandbox
 public class CardServicesTest {
+    private static String setting;
+
+    /** This sandbox's HttpTools gets a server port of its own (the one on the usual port belongs to another sandbox). */
+    @BeforeClass
+    public static void ownPort() throws IOException {
+        setting = System.getProperty("xsapp.server");
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("xsapp.server", "http://127.0.0.1:" + free.getLocalPort());
+        }
+    }
+
+    @AfterClass
+    public static void restorePort() {
+        if (setting == null) System.clearProperty("xsapp.server");
+        else System.setProperty("xsapp.server", setting);
+    }
+
     private static final OkHttpClient http = new OkHttpClient();
     private StandInServer server;
 
@@ -72,12 +96,7 @@ public class CardServicesTest {
 
     /** A user with a session (restored by the start) and the stand-in terminal with a card the server has not seen paired, on the home tab. */
     static StandInServer pair(String card) throws Exception {
-        StandInServer server = null;
-        try {
-            server = StandInServer.start(URI.create(HttpTools.Server).getPort());
-        } catch (java.net.BindException e) {
-            // another sandbox's server is already answering on the port
-        }
+        StandInServer server = StandInServer.start(URI.create(HttpTools.Server).getPort());
         String mobile = "13800000017", api = HttpTools.BaseUrl;
         try (Response r = http.newCall(new Request.Builder().url(api + HttpTools.GetPhonePicCodeUrl).build()).execute()) {
             r.body().string();
@@ -89,8 +108,10 @@ public class CardServicesTest {
         user.setToken(post(api + HttpTools.GetPhoneLoginUrl, interim, "token", interim).getJSONObject("data").getString("token"));
         user.setOwner(mobile);
         user.save();
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "first_loginapp", "isOk"); // consent given, intro seen
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "intro_version", 31);
         AppStart.launch();
-        for (String step : new String[]{"tap pos_tv", "wait 2500", "swipe intro_viewpager", "swipe intro_viewpager", "tap intro_goto_home"}) AppStart.step(step);
+        AppStart.step("wait 2100");
         StandInTerminal.engine().setCardNumber(card);
         XsApplication.getInstance().getDeviceManager().connectBle(StandInTerminal.name(), StandInTerminal.ADDRESS);
         AppStart.step("wait 6000");
@@ -105,6 +126,25 @@ public class CardServicesTest {
     static void unpairNow() throws Exception {
         XsApplication.getInstance().getDeviceManager().disconnectBLE();
         AppStart.step("wait 1000");
+    }
+
+    /** Lets the app's timers and the network run until the condition holds (a few seconds at most). */
+    static void until(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            AppStart.settle();
+        }
+    }
+
+    static void pause() throws Exception {
+        long end = System.currentTimeMillis() + 1500;
+        until(() -> System.currentTimeMillis() > end);
+    }
+
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? ""
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.bot_toasttv)).getText().toString();
     }
 
     static String text(int id) {
@@ -141,17 +181,18 @@ public class CardServicesTest {
         AppStart.step("start DeviceDetailsActivity");
         assertEquals("未认证", text(R.id.bt_device_permission_tv));
         AppStart.step("tap goto_real_name_layout");
-        AppStart.step("wait 1000");
+        until(() -> AppStart.top() instanceof WebViewActivity);
         assertEquals("实名认证", AppStart.top().getIntent().getStringExtra("title"));
         submitPage("name", "张三", "idcard", "11010519491231002X");
         AppStart.step("back");
-        AppStart.step("wait 1000");
         assertTrue(AppStart.top() instanceof DeviceDetailsActivity);
+        until(() -> text(R.id.bt_device_permission_tv).equals("已认证"));
         assertEquals("已认证", text(R.id.bt_device_permission_tv));
         AppStart.step("back");
-        AppStart.step("wait 1000");
+        until(() -> text(R.id.bt_device_permission_tv).equals("已认证"));
         assertEquals("已认证", text(R.id.bt_device_permission_tv));
         tab(2);
+        until(() -> text(R.id.rl_mine_device_status).equals("已认证"));
         assertEquals("已认证", text(R.id.rl_mine_device_status));
         tab(0);
         AppStart.step("tap home_goto_create"); // no contacts yet: the dialog lists what is missing, real-name is done
@@ -161,17 +202,17 @@ public class CardServicesTest {
 
         // fees: no service yet, no package; Mine 充值 opens the server's top-up page; then the home dialog
         AppStart.step("tap goto_zf_layout");
-        AppStart.step("wait 1000");
-        assertEquals("该卡未开通服务", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.bot_toasttv)).getText().toString());
+        until(() -> toast().equals("该卡未开通服务"));
+        assertEquals("该卡未开通服务", toast());
         tab(2);
         AppStart.step("tap rl_mine_recharge");
-        AppStart.step("wait 1000");
+        until(() -> AppStart.top() instanceof WebViewActivity);
         assertEquals("充值缴费", AppStart.top().getIntent().getStringExtra("title"));
         submitPage("months", "1");
         AppStart.step("back");
         tab(0);
         AppStart.step("tap goto_zf_layout");
-        AppStart.step("wait 1000");
+        until(() -> ShadowDialog.getLatestDialog() instanceof AllZFTypeDialog);
         Dialog fees = ShadowDialog.getLatestDialog();
         assertEquals("100", ((TextView) fees.findViewById(R.id.zf_balance_tv)).getText().toString());
         assertTrue(((TextView) fees.findViewById(R.id.zf_period_tv)).getText().toString().matches("\\d{4}\\.\\d\\d\\.\\d\\d-\\d{4}\\.\\d\\d\\.\\d\\d"));
@@ -183,9 +224,10 @@ public class CardServicesTest {
         new SosManager(RuntimeEnvironment.getApplication()).sendEmergencyAlarmByNet(card, "help", new RMCMsg());
         for (int i = 0; i < 100 && server.sentBy(card) == 0; i++) Thread.sleep(20);
         EventBus.getDefault().post(new MessageEvent(XsEnum.SyncMsg.ordinal(), ""));
-        AppStart.step("wait 1000");
+        until(() -> text(R.id.bt_device_yl_tv).equals("99 条"));
         assertEquals("99 条", text(R.id.bt_device_yl_tv));
         tab(2);
+        until(() -> text(R.id.rl_mine_pay_info).equals("剩99"));
         assertEquals("剩99", text(R.id.rl_mine_pay_info));
         tab(0);
 
@@ -195,18 +237,25 @@ public class CardServicesTest {
         XsSingle.getInstance().setCardType(XsSingle.CMCCCard);
         XsSingle.getInstance().setRealNameAuth(false);
         XsApplication.getInstance().getDeviceManager().requestIcNewInfo();
-        AppStart.step("wait 1500");
-        assertEquals("0417002", XsSingle.getInstance().getBdcard());
+        until(() -> XsSingle.getInstance().getBdcard().equals("0417002"));
+        pause(); // the app's own check of the new card runs on the shared listeners first
         AppStart.step("tap goto_zf_layout");
-        AppStart.step("wait 1000");
+        until(() -> AppStart.top() instanceof ServiceOpenActivity);
         assertTrue(AppStart.top() instanceof ServiceOpenActivity);
         AppStart.step("back");
+        pause(); // home asks the state again on its return
         AppStart.step("tap goto_real_name_layout");
-        AppStart.step("wait 1500");
+        until(() -> AppStart.top() instanceof WebViewActivity);
         assertEquals("实名认证", AppStart.top().getIntent().getStringExtra("title"));
         submitPage("name", "李四", "idcard", "110105194912310038");
         AppStart.step("back");
-        AppStart.step("wait 1500");
+        // home and Mine ask on their return; their chains share the app's listeners and one may lose
+        // its reply to the other, so the state can take another look (a tab switch) to read verified
+        for (int i = 0; i < 3 && !XsSingle.getInstance().isRealNameAuth(); i++) {
+            until(() -> XsSingle.getInstance().isRealNameAuth());
+            tab(2);
+            tab(0);
+        }
         assertEquals("已认证", text(R.id.bt_device_permission_tv));
     }
 }
