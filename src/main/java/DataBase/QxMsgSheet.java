@@ -18,4 +18,12 @@ public class QxMsgSheet extends LitePalSupport {
     public String getSecondWeek() {
         return secondWeek;
     }
+
+    public void setSecondWeek(String secondWeek) {
+        this.secondWeek = secondWeek;
+    }
+
+    public void setMark(String mark) {
+        this.mark = mark;
+    }
 }

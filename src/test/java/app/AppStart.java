@@ -15,6 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -44,7 +47,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
 
 import standin.server.StandInServer;
 import standin.terminal.StandInTerminal;
@@ -54,7 +59,8 @@ import standin.terminal.StandInTerminal;
  * launcher activity with the real application, follows the activities the app starts and finishes
  * (handing results back to startActivityForResult callers), runs the services it starts, answers
  * permission requests with "allow", and runs the user actions of the script named by -Dscript
- * (tap ID, type ID TEXT, swipe ID [left|right], back, wait MS, start ACTIVITY [k=v ...], shot NAME)
+ * (tap ID, type ID TEXT, swipe ID [left|right], back, wait MS, start ACTIVITY [k=v ...], compass DEG,
+ * gps LAT LON, deliver CARD TEXT, queue CARD TEXT, shot NAME)
  * on the top window (a showing dialog or popup first); after each step it writes
  * target/screens/NN-step.png and prints the texts on screen. Not a test (surefire's default
  * includes skip it): run it with -Dtest=AppStart, see README "Start the app".
@@ -114,6 +120,8 @@ public class AppStart {
         for (File f : old == null ? new File[0] : old) f.delete();
         startHosts();
         Application app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        if (sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION) == null) shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher, null, -1);
         settle();
@@ -175,6 +183,30 @@ public class AppStart {
                 Activity top = top();
                 if (top != null) top.startActivity(intent);
                 else open(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                break;
+            }
+            case "compass": {
+                // the phone's compass turned to a heading (degrees), as its orientation sensor reports it
+                SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+                shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                        .setSensor(sm.getDefaultSensor(Sensor.TYPE_ORIENTATION)).setValues(new float[]{Float.parseFloat(w[1]), 0, 0})
+                        .setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).setTimestamp(System.nanoTime()).build());
+                break;
+            }
+            case "gps": {
+                // the phone's GPS fix: latitude, longitude
+                Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(w[1]));
+                fix.setLongitude(Double.parseDouble(w[2]));
+                fix.setAccuracy(5);
+                fix.setTime(System.currentTimeMillis());
+                shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+                break;
+            }
+            case "deliver": // the terminal hands over a text from a card ($BDTCI)
+            case "queue": { // a text from a card waits on the platform for the next receive request
+                if (w[0].equals("deliver")) StandInTerminal.deliver(w[1], w[2]);
+                else StandInTerminal.queue(w[1], w[2]);
                 break;
             }
             case "shot":

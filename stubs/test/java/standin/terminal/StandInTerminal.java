@@ -42,6 +42,8 @@ public final class StandInTerminal {
     public static final UUID CHARACTERISTIC = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
     public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     public static final String ADDRESS = "C4:7F:51:0B:3D:A1";
+    /** How long the platform's answer to a receive request ($QXLMSG) takes to come down. */
+    public static final long ANSWER_DELAY_MS = 3000;
 
     private static TerminalEngine engine;
     private static BluetoothDevice device;
@@ -88,6 +90,11 @@ public final class StandInTerminal {
     /** Hands an incoming text from a card to the connected app. */
     public static void deliver(String fromCard, String text) {
         push(engine.deliver(fromCard, text));
+    }
+
+    /** Queues a text from a card on the platform, handed over at the app's next receive request. */
+    public static void queue(String fromCard, String text) {
+        engine.queueMessage(fromCard, text);
     }
 
     /** Sends the configured position ($GNRMC, $GNGGA) to the connected app. */
@@ -153,7 +160,11 @@ public final class StandInTerminal {
                 if (v == '\n') {
                     byte[] frame = pending.toByteArray();
                     pending.reset();
-                    for (byte[] reply : engine.receive(frame)) notifyApp(reply);
+                    for (byte[] reply : engine.receive(frame)) {
+                        // the platform's answer to a receive request comes down the satellite link a while later
+                        if (TerminalEngine.body(reply).startsWith("QXLMSG")) main.postDelayed(() -> notifyApp(reply), ANSWER_DELAY_MS);
+                        else notifyApp(reply);
+                    }
                 }
             }
         }

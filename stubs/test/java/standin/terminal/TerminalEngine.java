@@ -39,7 +39,7 @@ public class TerminalEngine {
     private LongSupplier clock = System::currentTimeMillis;
 
     private long lastSendMillis = Long.MIN_VALUE;
-    private final List<String> inbox = new ArrayList<>();
+    private final List<String[]> inbox = new ArrayList<>();
     /** BDT (BeiDou time) starts at 2006-01-01 00:00:00 UTC. */
     private static final long BDT_EPOCH = 1136073600000L;
 
@@ -61,9 +61,9 @@ public class TerminalEngine {
         lastSendMillis = clock.getAsLong();
     }
 
-    /** Queues a text for the receive request: the app asks with "XS#RCV^…" and gets one per request as $QXLMSG. */
-    public void queueMessage(String text) {
-        inbox.add(text);
+    /** Queues a text from a card for the receive request: the app asks with "XS#RCV^…" and gets one per request as $QXLMSG. */
+    public void queueMessage(String fromCard, String text) {
+        inbox.add(new String[]{fromCard, text});
     }
 
     /** An incoming text from a card, as the terminal hands it over: $BDTCI (TCIMsg), Chinese as A4 + GBK hex. */
@@ -137,8 +137,8 @@ public class TerminalEngine {
                 if (f[1].equals("1")) positioning = f[2];
                 if (f[1].equals("2")) bdPower = f[2];
                 out.add(frame("DPWXX," + positioning + "," + bdPower));
-                // BDCNQ: with the BD module on, the carrier to noise it hears (dB-Hz)
-                if (bdPower.equals("1")) out.add(frame("QXLBCNQ,1,45"));
+                // BDCNQ: asked for by the third field, the carrier to noise it hears (dB-Hz)
+                if (f.length > 3 && f[3].equals("1")) out.add(frame("QXLBCNQ,1,45"));
                 break;
             case "FCXBB":
                 out.add(frame("DBBXX,V1.2.0,V1.0.0,V3.1.0,V3.1.0"));
@@ -190,11 +190,11 @@ public class TerminalEngine {
         startSendInterval();
         out.add(frame("BDFKI," + time() + "," + command + ",Y,0,0," + onceId));
         if (!f[0].equals("CCTXA") && f.length > 5 && text(f[5]).startsWith("XS#RCV^")) {
-            // QXRev: frequency point, C/N0, BDT week, second of week, card, more to come, GBK hex text ("" = none)
+            // QXRev: frequency point, C/N0, BDT week, second of week, sender's card, more to come, GBK hex text ("" = none)
             long sec = (clock.getAsLong() - BDT_EPOCH) / 1000;
-            String msg = inbox.isEmpty() ? "" : hex(inbox.remove(0).getBytes(GBK));
-            out.add(frame("QXLMSG,2,45," + sec / 604800 + "," + sec % 604800 + "," + cardNumber + ","
-                    + (inbox.isEmpty() ? 0 : 1) + "," + msg));
+            String[] msg = inbox.isEmpty() ? new String[]{"", ""} : inbox.remove(0);
+            out.add(frame("QXLMSG,2,45," + sec / 604800 + "," + sec % 604800 + "," + msg[0] + ","
+                    + (inbox.isEmpty() ? 0 : 1) + "," + hex(msg[1].getBytes(GBK))));
         }
         return out;
     }
