@@ -7,7 +7,6 @@ import DataBase.ChatReport;
 import DataBase.QxMsgSheet;
 import Utils.XsSingle;
 import XsService.XsSRService;
-import app.XsApplication;
 
 import android.Manifest;
 import android.app.Application;
@@ -19,7 +18,9 @@ import android.widget.TextView;
 
 import com.eldevio.repository.tools.BDMethod;
 import com.lorvaren.executor.handler.BLEManager;
+import com.zallavo.controller.MainAppController;
 import com.zallavo.controller.Manager.BaseManager;
+import com.zallavo.controller.Manager.DeviceManagerTest;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,11 +68,12 @@ public class MsgRevActivity3NewTest {
     }
 
     @Test
-    public void twoWaitingMessagesFromTwoCardsThenNoneAndAnUnaskedOne() {
+    public void twoWaitingMessagesFromTwoCardsThenNoneAndAnUnaskedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
         StandInTerminal.install(app).setType(TerminalEngine.Type.FS).setClock(() -> now[0]);
+        DeviceManagerTest.freshControllers();
         Robolectric.buildService(XsSRService.class).create();
         new BaseManager() {
             @Override
@@ -80,7 +82,7 @@ public class MsgRevActivity3NewTest {
             }
         };
         XsSingle.getInstance().setOwnerUserName("13800000000");
-        XsApplication.getInstance().getDeviceManager().connectBle(StandInTerminal.name(), StandInTerminal.ADDRESS);
+        MainAppController.getInstance().getDeviceManager().connectBle(StandInTerminal.name(), StandInTerminal.ADDRESS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         StandInTerminal.queue("0412777", "今晚营地集合");
         StandInTerminal.queue("0413888", "明早八点出发");

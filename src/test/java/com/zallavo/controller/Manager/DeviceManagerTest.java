@@ -17,6 +17,7 @@ import com.zallavo.controller.Listener.DeviceInfoInterface.BleStateListener;
 import com.zallavo.controller.Listener.DeviceInfoInterface.DeviceStatusListener;
 import com.zallavo.controller.MainAppController;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +56,24 @@ public class DeviceManagerTest {
         assertTrue(heard + " lacks " + Arrays.toString(callbacks), heard.containsAll(Arrays.asList(callbacks)));
     }
 
+    /**
+     * Test classes share one sandbox, so the controller's statics outlive a test: drops the managers
+     * and listeners an earlier test's application left, so the next MainAppController builds anew.
+     */
+    public static void freshControllers() throws Exception {
+        for (String f : new String[]{"mainAppController", "deviceManager", "locationManager"}) {
+            Field field = MainAppController.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        for (String f : new String[]{"bleScanListenerList", "bleStateListenerList", "deviceStatusListener"}) {
+            Field field = DeviceManager.class.getDeclaredField(f);
+            field.setAccessible(true);
+            ((List<?>) field.get(null)).clear();
+        }
+        BLEManager.agentListeners.clear();
+    }
+
     @After
     public void tearDown() {
         BLEManager.getInstance().disConnectBle();
@@ -69,6 +88,7 @@ public class DeviceManagerTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         long[] now = {1_800_000_000_000L};
         StandInTerminal.install(app).setClock(() -> now[0]);
+        freshControllers();
         DeviceManager dm = new MainAppController(app).getDeviceManager();
         BLEManager.agentListeners.add(recorder(AgentListener.class));
         dm.setDeviceStatusListener(recorder(DeviceStatusListener.class));
