@@ -114,6 +114,8 @@ public class AppStart {
         for (File f : old == null ? new File[0] : old) f.delete();
         startHosts();
         Application app = RuntimeEnvironment.getApplication();
+        // the phone is online: the system's sticky connectivity broadcast reaches the app's receiver
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher, null, -1);
         settle();
@@ -300,7 +302,7 @@ public class AppStart {
         return false;
     }
 
-    static Activity top() {
+    public static Activity top() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).controller.get();
             if (!a.isFinishing()) return a;

@@ -40,6 +40,8 @@ public class TerminalEngine {
 
     private long lastSendMillis = Long.MIN_VALUE;
     private final List<String> inbox = new ArrayList<>();
+    /** Every sentence body the app sent, in order (templates, contacts, messages…), for whoever drives the host side. */
+    public final List<String> received = new ArrayList<>();
     /** BDT (BeiDou time) starts at 2006-01-01 00:00:00 UTC. */
     private static final long BDT_EPOCH = 1136073600000L;
 
@@ -100,6 +102,7 @@ public class TerminalEngine {
         List<byte[]> out = new ArrayList<>();
         String body = body(data);
         if (body == null) return out;
+        received.add(body);
         String[] f = body.split(",", -1);
         switch (f[0]) {
             case "CCICA":

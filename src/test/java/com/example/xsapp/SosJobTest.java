@@ -1,0 +1,281 @@
+package com.example.xsapp;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import DataBase.CurrentUser;
+import DataBase.SOSContact;
+import DataBase.TemplateInfo;
+import Model.CreateMsgInfo;
+import Utils.HttpTools;
+import Utils.SharedPreferencesUtil;
+import Utils.XsSingle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.AppStart;
+import app.XsApplication;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
+import standin.terminal.StandInTerminal;
+
+/** The SOS contacts, templates, signature and contact chooser, as a logged-in user runs them from the start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class SosJobTest {
+    static String http(String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(HttpTools.Server + path).openConnection();
+        if (token != null) c.setRequestProperty("token", token);
+        if (form != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A user who logged in earlier on this phone (session row kept, intro seen): the start goes to the main screen. */
+    static StandInServer loggedIn(String phone) throws Exception {
+        StandInServer server = StandInServer.start(URI.create(HttpTools.Server).getPort());
+        http("/api/captcha/pic", null, "");
+        http("/api/captcha/sms", null, "mobile=" + phone + "&picCaptchaCode=" + server.lastPictureCode());
+        String interim = new JSONObject(http("/api/user/register", null, "mobile=" + phone + "&mobileCaptchaCode=" + server.smsCodeFor(phone))).getJSONObject("data").getString("token");
+        CurrentUser u = new CurrentUser();
+        u.setOwner(phone);
+        u.setPhone(phone);
+        u.setToken(new JSONObject(http("/api/user/login", interim, "")).getJSONObject("data").getString("token"));
+        u.save();
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "intro_version", 31);
+        AppStart.launch();
+        AppStart.step("tap pos_tv");
+        AppStart.step("wait 2500");
+        return server;
+    }
+
+    static void pair() throws Exception {
+        AppStart.step("tap item_click_layout");
+        AppStart.step("wait 3000");
+        assertTrue(XsApplication.getInstance().getDeviceManager().ifBleConnected());
+    }
+
+    static String serverContacts() throws Exception {
+        return http("/api/user/sos?token=" + XsSingle.getInstance().getQxToken(), null, null);
+    }
+
+    static List<SOSContact> contacts() {
+        return LitePal.where("owner = ?", XsSingle.getInstance().getOwnerUserName()).find(SOSContact.class);
+    }
+
+    static List<TemplateInfo> templates(int type) {
+        return LitePal.where("owner = ? and type = ?", XsSingle.getInstance().getOwnerUserName(), String.valueOf(type)).find(TemplateInfo.class);
+    }
+
+    /** Whether the terminal was sent a sentence starting so and holding the text (plain, or as GBK hex). */
+    static boolean terminalGot(String prefix, String text) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : text.getBytes(java.nio.charset.Charset.forName("GBK"))) hex.append(String.format("%02X", b));
+        for (String s : StandInTerminal.engine().received) if (s.startsWith(prefix) && (s.contains(text) || s.contains(hex))) return true;
+        return false;
+    }
+
+    /** Slides a list row open with a finger drag: its delete child, hidden before, shows at the right. */
+    static View slideOpen(View row, int deleteId) {
+        View delete = row.findViewById(deleteId);
+        android.graphics.Rect r = new android.graphics.Rect();
+        assertFalse(delete.getGlobalVisibleRect(r));
+        drag(row);
+        assertTrue(delete.getGlobalVisibleRect(r) && r.width() == delete.getWidth() && row.getScrollX() == delete.getWidth());
+        return delete;
+    }
+
+    /** A finger drag from right to left across a row of a list. */
+    static void drag(View row) {
+        View root = row.getRootView();
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f, from = at[0] + row.getWidth() * 0.8f, to = at[0] + row.getWidth() * 0.2f;
+        long t0 = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 110, MotionEvent.ACTION_UP, to, y, 0));
+        AppStart.settle();
+    }
+
+    static View row(int id, int position) {
+        RecyclerView rv = AppStart.top().findViewById(id);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void sosContactsAndTextsAreSavedSentAndComeBackOnANewPhone() throws Exception {
+        loggedIn("13800000011");
+        // the home screen made the default SOS and safe-report templates
+        assertEquals("紧急情况，急需救援", templates(1).get(0).getContent());
+        assertEquals("一切安好，请放心", templates(2).get(0).getContent());
+        pair();
+        AppStart.step("tap goto_template_layout");
+        AppStart.step("type et_name1 张三");
+        AppStart.step("type et_phone1 13900000001");
+        AppStart.step("tap add_sos_contact");
+        AppStart.step("type et_name2 李四");
+        AppStart.step("type et_phone2 2390000000");
+        AppStart.step("type et_sos 被困山中");
+        AppStart.step("tap save_btn");
+        // a malformed number is refused: the screen stays, slot 2 isn't stored
+        assertTrue(AppStart.top() instanceof FSSetTemplateMsgActivity);
+        assertEquals(1, contacts().size());
+        AppStart.step("type et_phone2 13900000002");
+        AppStart.step("tap save_btn");
+        AppStart.step("wait 1000");
+        assertTrue(AppStart.top() instanceof MainActivity);
+        assertEquals(2, contacts().size());
+        assertEquals("被困山中", templates(1).get(0).getContent());
+        String cloud = serverContacts();
+        assertTrue(cloud, cloud.contains("张三") && cloud.contains("13900000002"));
+        assertTrue(terminalGot("PZMB,1,1,", "被困山中"));
+        assertTrue(terminalGot("PZMB,1,0,", "一切安好"));
+
+        // a new phone: nothing stored locally; the start brings the contacts back from the server
+        LitePal.deleteAll(SOSContact.class);
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), XsSingle.getInstance().getOwnerUserName(), "");
+        AppStart.launch();
+        AppStart.step("wait 2500");
+        assertEquals(2, contacts().size());
+    }
+
+    @Test
+    public void updateScreenAddsAndDeletesInSync() throws Exception {
+        loggedIn("13800000012");
+        pair();
+        AppStart.step("start UpdateSOSContactActivity");
+        AppStart.step("tap update_btn");
+        AppStart.step("type enter_useret 王五");
+        AppStart.step("type enter_addressphone 13900000003");
+        AppStart.step("tap hmadd_save_bt");
+        AppStart.step("wait 1000");
+        assertEquals("王五", contacts().get(0).getSosuser());
+        assertTrue(serverContacts().contains("13900000003"));
+        assertTrue(terminalGot("CXLXR,", "13900000003"));
+        slideOpen(row(R.id.updatesc_rv, 0), R.id.item_delete).performClick();
+        AppStart.step("tap pos_tv");
+        AppStart.step("wait 1000");
+        assertEquals(0, contacts().size());
+        assertFalse(serverContacts().contains("13900000003"));
+    }
+
+    @Test
+    public void templatesAreAddedMadeDefaultDeletedAndOfferedInTheComposePopup() throws Exception {
+        loggedIn("13800000013");
+        AppStart.step("start TemplateMangerActivity type=1");
+        AppStart.step("tap add_tm_iv");
+        AppStart.step("type template_content_et 被困山中需要救援");
+        AppStart.step("tap template_content_save");
+        assertEquals(2, templates(1).size());
+        // the new template becomes the default, so it can't be deleted
+        row(R.id.template_rv, 1).findViewById(R.id.template_setdefault_iv1).performClick();
+        AppStart.settle();
+        assertTrue(templates(1).get(1).isSetdefault() && !templates(1).get(0).isSetdefault());
+        slideOpen(row(R.id.template_rv, 1), R.id.del_icon).performClick();
+        AppStart.settle();
+        assertEquals(2, templates(1).size());
+        // back to the first as default; then the second one's delete goes through
+        row(R.id.template_rv, 0).findViewById(R.id.template_setdefault_iv1).performClick();
+        AppStart.settle();
+        row(R.id.template_rv, 1).findViewById(R.id.del_icon).performClick();
+        AppStart.settle();
+        assertEquals(1, templates(1).size());
+        AppStart.step("back");
+
+        // the set screen edits them in place
+        AppStart.step("start TemplateSetActivity type=1");
+        TextView edit = AppStart.top().findViewById(R.id.template_set_content_et);
+        edit.requestFocus();
+        edit.setText("被困需要救援");
+        AppStart.step("tap set_save_btn");
+        assertEquals("被困需要救援", templates(1).get(0).getContent());
+
+        // the compose screen's popup offers them and fills the message box
+        AppStart.step("start NewMsgActivity type=1");
+        AppStart.step("tap showtemplate");
+        AppStart.step("tap lineart_item");
+        assertEquals("SOS:被困需要救援", ((TextView) AppStart.top().findViewById(R.id.msg_et)).getText().toString());
+    }
+
+    @Test
+    public void signatureIsAppendedToTheComposedMessage() throws Exception {
+        loggedIn("13800000014");
+        SOSContact c = new SOSContact();
+        c.setOwner(XsSingle.getInstance().getOwnerUserName());
+        c.setSosuser("张三");
+        c.setSosphone("13900000001");
+        c.setSosUserNumberId(1);
+        c.save();
+        pair();
+        AppStart.step("start SignatureActivity");
+        AppStart.step("type content_et 老王");
+        AppStart.step("tap pos_tv");
+        AppStart.step("start NewMsg1Activity type=3 name= phone=");
+        AppStart.step("type msg_et 我已到达");
+        AppStart.step("tap select_layout");
+        AppStart.step("tap select_sign_layout");
+        AppStart.step("tap click_send_btn");
+        CreateMsgInfo sent = (CreateMsgInfo) AppStart.top().getIntent().getSerializableExtra("createMsgInfo");
+        assertEquals("我已到达老王", sent.getContent());
+    }
+
+    @Test
+    public void contactChooserReturnsThePicksToItsCaller() throws Exception {
+        loggedIn("13800000015");
+        for (int i = 1; i <= 2; i++) {
+            SOSContact c = new SOSContact();
+            c.setOwner(XsSingle.getInstance().getOwnerUserName());
+            c.setSosuser("联系人" + i);
+            c.setSosphone("1390000000" + i);
+            c.setSosUserNumberId(i);
+            c.save();
+        }
+        Activity caller = AppStart.top();
+        caller.startActivityForResult(new Intent(caller, MsgContactChooseActivity.class), 6);
+        AppStart.settle();
+        Activity chooser = AppStart.top();
+        assertTrue(chooser instanceof MsgContactChooseActivity);
+        CheckBox box = (CheckBox) ((ViewGroup) row(R.id.updatesc_rv, 1)).findViewById(R.id.checkbox);
+        box.setPressed(true);
+        box.performClick();
+        AppStart.step("back");
+        assertEquals(7, shadowOf(chooser).getResultCode());
+        List<SOSContact> picked = LitePal.where("owner = ? and ClickSelect = ?", XsSingle.getInstance().getOwnerUserName(), "1").find(SOSContact.class);
+        assertEquals(1, picked.size());
+        assertEquals("联系人2", picked.get(0).getSosuser());
+    }
+}
