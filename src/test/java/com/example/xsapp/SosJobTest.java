@@ -146,6 +146,8 @@ public class SosJobTest {
         AppStart.step("tap goto_template_layout");
         AppStart.step("type et_name1 张三");
         AppStart.step("type et_phone1 13900000001");
+        // a slot's fields show once the user adds it
+        assertFalse(AppStart.top().findViewById(R.id.et_name2).isShown());
         AppStart.step("tap add_sos_contact");
         AppStart.step("type et_name2 李四");
         AppStart.step("type et_phone2 2390000000");
