@@ -75,6 +75,8 @@ public class AppStart {
     static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     static int stepNo = 0;
     static boolean closed = false;
+    static StandInServer server;
+    static int toasts = 0;
 
     @Test
     public void run() throws Exception {
@@ -95,13 +97,15 @@ public class AppStart {
 
     /** Host-side stand-ins the app talks to (stubs/test/java): start each here, on this machine. */
     static void startHosts() throws Exception {
-        int port = java.net.URI.create(System.getProperty("xsapp.server", "http://127.0.0.1:8040")).getPort();
+        int port = java.net.URI.create(Utils.HttpTools.Server).getPort(); // the app's setting xsapp.server
         try {
-            StandInServer.start(port);
+            server = StandInServer.start(port);
         } catch (java.net.BindException e) {
             System.out.println("[start] port " + port + " is taken: the server already there answers");
         }
         StandInTerminal.install(RuntimeEnvironment.getApplication());
+        // the phone's network is up: the system tells the app's connectivity receivers so
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Starts the hosts, then the manifest's launcher activity, as the phone's launcher does. */
@@ -110,9 +114,14 @@ public class AppStart {
         services.clear();
         stepNo = 0;
         closed = false;
+        toasts = 0;
         File[] old = new File("target/screens").listFiles();
         for (File f : old == null ? new File[0] : old) f.delete();
         startHosts();
+        // the phone's primary external storage, with its public folders (Pictures…) in it
+        java.nio.file.Path sdcard = org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard").toPath();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sdcard);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
         Application app = RuntimeEnvironment.getApplication();
         // the phone is online: the system's sticky connectivity broadcast reaches the app's receiver
         app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
@@ -124,17 +133,27 @@ public class AppStart {
     /** Runs one script line, then writes its screen and prints its texts. */
     public static void step(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
-        String name = line.replaceAll("[^A-Za-z0-9_]+", "-");
+        String name = line.replaceAll("[^\\p{L}\\p{N}_]+", "-");
         switch (w[0]) {
             case "tap": {
                 View v = find(w[1]);
+                android.text.style.ClickableSpan link = link(v, w[1]);
+                if (link != null) { // a link inside a text
+                    link.onClick(v);
+                    break;
+                }
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
                 break;
             }
-            case "type":
-                ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+            case "type": {
+                // @piccode, @smscode:PHONE: the codes the stand-in server issued last (as its log shows)
+                String text = w.length > 2 ? w[2] : "";
+                if (text.equals("@piccode")) text = server.lastPictureCode();
+                else if (text.startsWith("@smscode:")) text = server.smsCodeFor(text.substring(9));
+                ((TextView) find(w[1])).setText(text);
                 break;
+            }
             case "swipe": {
                 // a finger drag across the view, right to left ("left") or left to right
                 View v = find(w[1]);
@@ -202,6 +221,11 @@ public class AppStart {
             if (startService()) continue;
             if (!finishOne()) break;
         }
+        topTask();
+    }
+
+    /** The system's task list: the top activity the runner follows (isActivityTop callers read it). */
+    static void topTask() {
         Activity top = top();
         List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
         if (top != null) {
@@ -272,6 +296,7 @@ public class AppStart {
         s.controller = Robolectric.buildActivity(cls, intent);
         stack.add(s);
         System.out.println("[start] open " + cls.getSimpleName());
+        topTask();
         s.controller.setup();
         if (below != null && !below.controller.get().isFinishing()) below.controller.stop();
     }
@@ -284,6 +309,7 @@ public class AppStart {
             if (!a.isFinishing()) continue;
             boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
+            topTask();
             System.out.println("[start] finish " + a.getClass().getSimpleName());
             Screen back = wasTop && !stack.isEmpty() ? stack.get(stack.size() - 1) : null;
             s.controller.pause();
@@ -332,27 +358,38 @@ public class AppStart {
         return c instanceof Activity ? (Activity) c : null;
     }
 
-    /** The view with this id name, looked for in the top window first. */
+    /** The view with this id name (else the text shown on it), looked for in the top window first. */
     static View find(String idName) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) throw new IllegalArgumentException("no view id " + idName);
         List<View> ws = windows();
         for (boolean onScreen : new boolean[]{true, false}) { // on screen first; else one the user scrolls to
             for (int i = ws.size() - 1; i >= 0; i--) {
-                View v = shown(ws.get(i), id, onScreen);
+                View v = shown(ws.get(i), id, idName, onScreen);
                 if (v != null) return v;
             }
         }
         throw new IllegalArgumentException("no view " + idName + " on screen");
     }
 
-    static View shown(View v, int id, boolean onScreen) {
+    static View shown(View v, int id, String text, boolean onScreen) {
         if (!v.isShown()) return null;
-        if (v.getId() == id && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
+        boolean match = id != 0 ? v.getId() == id : v instanceof TextView && (text.equals(((TextView) v).getText().toString()) || link(v, text) != null);
+        if (match && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), id, onScreen);
+            View found = shown(((ViewGroup) v).getChildAt(i), id, text, onScreen);
             if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The link (ClickableSpan) of this text view that covers exactly this text, or null. */
+    static android.text.style.ClickableSpan link(View v, String text) {
+        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (!(t instanceof android.text.Spanned)) return null;
+        android.text.Spanned sp = (android.text.Spanned) t;
+        for (android.text.style.ClickableSpan c : sp.getSpans(0, sp.length(), android.text.style.ClickableSpan.class)) {
+            if (sp.subSequence(sp.getSpanStart(c), sp.getSpanEnd(c)).toString().equals(text)) return c;
         }
         return null;
     }
@@ -366,10 +403,18 @@ public class AppStart {
             collect(w, texts);
             System.out.println("  " + w.getClass().getSimpleName() + ": " + String.join(" | ", texts));
         }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) { // a toast shown since the last step
+            android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+            List<String> texts = new ArrayList<>();
+            if (toast.getView() != null) collect(toast.getView(), texts);
+            else texts.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            System.out.println("  toast: " + String.join(" | ", texts));
+        }
+        toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
     }
 
     static void collect(View v, List<String> out) {
-        if (!v.isShown()) return;
+        if (v.getVisibility() != View.VISIBLE || v.isAttachedToWindow() && !v.isShown()) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t.length() == 0) t = ((TextView) v).getHint();
