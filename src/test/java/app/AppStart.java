@@ -123,8 +123,6 @@ public class AppStart {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sdcard);
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
         Application app = RuntimeEnvironment.getApplication();
-        // the phone is online: the system's sticky connectivity broadcast reaches the app's receiver
-        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher, null, -1);
         settle();

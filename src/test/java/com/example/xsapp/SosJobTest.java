@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -48,6 +49,16 @@ import standin.terminal.StandInTerminal;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-hdpi")
 public class SosJobTest {
+    /** A free port for the stand-in server (unless set), when this class is the first to load HttpTools. */
+    @BeforeClass
+    public static void freePort() throws Exception {
+        if (System.getProperty("xsapp.server") == null) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                System.setProperty("xsapp.server", "http://127.0.0.1:" + free.getLocalPort());
+            }
+        }
+    }
+
     static String http(String path, String token, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(HttpTools.Server + path).openConnection();
         if (token != null) c.setRequestProperty("token", token);
