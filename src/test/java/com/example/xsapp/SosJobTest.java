@@ -240,6 +240,8 @@ public class SosJobTest {
         // the compose screen's popup offers them and fills the message box
         AppStart.step("start NewMsgActivity type=1");
         AppStart.step("tap showtemplate");
+        RecyclerView offered = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.template_rv);
+        slideOpen(offered.findViewHolderForAdapterPosition(0).itemView, R.id.item_delete);
         AppStart.step("tap lineart_item");
         assertEquals("SOS:被困需要救援", ((TextView) AppStart.top().findViewById(R.id.msg_et)).getText().toString());
     }
