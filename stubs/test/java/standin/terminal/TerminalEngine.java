@@ -63,6 +63,11 @@ public class TerminalEngine {
         lastSendMillis = clock.getAsLong();
     }
 
+    /** Queues a text from the platform itself (no sender card) for the receive request. */
+    public void queueMessage(String text) {
+        queueMessage("", text);
+    }
+
     /** Queues a text from a card for the receive request: the app asks with "XS#RCV^…" and gets one per request as $QXLMSG. */
     public void queueMessage(String fromCard, String text) {
         inbox.add(new String[]{fromCard, text});
