@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,8 +58,8 @@ public class DeviceManagerTest {
     }
 
     /**
-     * Test classes share one sandbox, so the controller's statics outlive a test: drops the managers
-     * and listeners an earlier test's application left, so the next MainAppController builds anew.
+     * Test classes share one sandbox, so the controller's statics outlive a test: drops the managers,
+     * listeners and EventBus subscribers an earlier test's application left, so the next ones build anew.
      */
     public static void freshControllers() throws Exception {
         for (String f : new String[]{"mainAppController", "deviceManager", "locationManager"}) {
@@ -72,6 +73,9 @@ public class DeviceManagerTest {
             ((List<?>) field.get(null)).clear();
         }
         BLEManager.agentListeners.clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance"); // screens an earlier test left subscribed
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
