@@ -255,6 +255,13 @@ public class AppStart {
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
             return;
         }
+        if (android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())
+                || android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction())) {
+            // The system's settings pages for all-files access and installing apps, switched on.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+            System.out.println("[start] allowed: " + intent.getAction());
+        }
         if (cls == null) {
             // Outside the app (dialer, picker, browser, installer): the user comes straight back.
             System.out.println("[start] outside the app: " + intent);

@@ -25,6 +25,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -48,8 +49,10 @@ public class StandInServer {
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     private static final String[][] MSG_CODES = {{"01", "紧急情况，急需救援"}, {"02", "一切安好，请放心"},
             {"03", "已到达目的地"}, {"04", "需要补给"}, {"05", "天气恶劣，原地等待"}};
-    private static final Map<String, String> FIRMWARE = Map.of("QM001", "1.0.0", "QM002", "1.0.0");
-    private static final Map<String, String> APPS = Map.of("QM001", "3.0.12");
+    /** Published versions: firmware by product, the app by application code; settings standin.server.firmware
+     *  ("QM001=1.3.0,QM002-RD=3.2.0") and standin.server.app ("QM001=3.0.13") publish newer ones. */
+    private final Map<String, String> FIRMWARE = catalogue("QM001=1.0.0,QM002=1.0.0", "standin.server.firmware");
+    private final Map<String, String> APPS = catalogue("QM001=3.0.12", "standin.server.app");
     private static final long PIC_TTL = 5 * 60_000L, SMS_TTL = 30 * 60_000L, SMS_GAP = 60_000L;
 
     private final HttpServer server;
@@ -146,6 +149,16 @@ public class StandInServer {
     public synchronized void stop() {
         server.stop(0);
         running.values().removeIf(s -> s == this);
+    }
+
+    /** Publishes a firmware version for a product (QM001, QM002, QM002-RD, QM002-RN) in the update list. */
+    public synchronized void publishFirmware(String product, String version) {
+        FIRMWARE.put(product, version);
+    }
+
+    /** Publishes an app version for an application code (QM001). */
+    public synchronized void publishApp(String code, String version) {
+        APPS.put(code, version);
     }
 
     /** The picture code issued last (also in the log), for whoever drives the app without seeing the picture. */
@@ -291,6 +304,7 @@ public class StandInServer {
                 JsonObject fw = new JsonObject();
                 fw.addProperty("product", in.get("product").getAsString());
                 fw.addProperty("version", latest);
+                fw.addProperty("url", base + "/files/" + in.get("product").getAsString() + "-" + latest + ".bin");
                 list.add(fw);
             }
             return json(ok(list));
@@ -304,6 +318,9 @@ public class StandInServer {
             data.addProperty("version", version);
             data.addProperty("url", base + "/files/" + app + "-" + version + ".apk");
             return json(ok(data));
+        }
+        if (path.startsWith("/files/") && path.endsWith(".bin")) {
+            return new Reply(200, "application/octet-stream", firmware(path.substring(7, path.length() - 4)));
         }
         if (path.startsWith("/files/") && path.endsWith(".apk")) {
             return new Reply(200, "application/vnd.android.package-archive", apk(path.substring(7)));
@@ -628,6 +645,26 @@ public class StandInServer {
             throw new IllegalStateException(e);
         }
         return out.toByteArray();
+    }
+
+    /** A firmware image for "PRODUCT-VERSION": a header line naming both, then 4 KiB of data derived from it. */
+    private static byte[] firmware(String name) {
+        int dash = name.lastIndexOf('-');
+        byte[] head = ("FW product=" + name.substring(0, dash) + " version=" + name.substring(dash + 1) + "\n").getBytes(StandardCharsets.UTF_8);
+        byte[] image = Arrays.copyOf(head, head.length + 4096);
+        java.util.Random r = new java.util.Random(name.hashCode());
+        for (int i = head.length; i < image.length; i++) image[i] = (byte) r.nextInt(256);
+        return image;
+    }
+
+    private static Map<String, String> catalogue(String defaults, String setting) {
+        Map<String, String> map = new HashMap<>();
+        for (String list : new String[]{defaults, System.getProperty(setting, "")}) {
+            for (String entry : list.split(",")) {
+                if (entry.contains("=")) map.put(entry.substring(0, entry.indexOf('=')).trim(), entry.substring(entry.indexOf('=') + 1).trim());
+            }
+        }
+        return map;
     }
 
     private static int compareVersions(String a, String b) {

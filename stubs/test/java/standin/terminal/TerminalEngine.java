@@ -36,6 +36,14 @@ public class TerminalEngine {
     private String mode = "0";
     private String positioning = "1", bdPower = "0";
     private String serial = "BD3T20240412345";
+    /** FCXBB fields: software (main module), hardware, RD module, RN module. */
+    private final String[] versions = {"V1.2.0", "V1.0.0", "V3.1.0", "V3.1.0"};
+    /** Ephemeris held: valid until this time (s since the epoch), 0 = none held. */
+    private long ephemerisUntil;
+    /** The update image being received: sentence head, packets so far. */
+    private final ByteArrayOutputStream upload = new ByteArrayOutputStream();
+    private static final int EPHEMERIS_PAGES = 4;
+    private static final long EPHEMERIS_VALID_SECONDS = 14 * 24 * 3600L;
     private LongSupplier clock = System::currentTimeMillis;
 
     private long lastSendMillis = Long.MIN_VALUE;
@@ -141,7 +149,17 @@ public class TerminalEngine {
                 if (bdPower.equals("1")) out.add(frame("QXLBCNQ,1,45"));
                 break;
             case "FCXBB":
-                out.add(frame("DBBXX,V1.2.0,V1.0.0,V3.1.0,V3.1.0"));
+                out.add(frame("DBBXX," + String.join(",", versions)));
+                break;
+            case "AUCM":
+                // update start (AUCM,0,type): ready to receive, the image buffer starts empty
+                upload.reset();
+                out.add(frame("AUEC,1,0"));
+                break;
+            case "FLYSJ":
+            case "RDSJ":
+            case "RNSJ":
+                out.add(packet(f));
                 break;
             case "FCXBJ":
                 if (f[1].equals("1")) { sosAddress = f[2]; sosCycle = f[3]; sosData = f[4]; }
@@ -160,8 +178,15 @@ public class TerminalEngine {
                 out.add(frame("CXXLH," + serial));
                 break;
             case "XLCX":
-                // XLXX: no service term held on this terminal (has data 0, time stamp 0)
-                out.add(frame("XLXX,0,0"));
+                out.add(ephemeris());
+                break;
+            case "XLXZ":
+                // ephemeris download from the satellites: one XLFK per page received (state 0), then the state
+                if (f.length > 1 && f[1].equals("1")) {
+                    for (int page = 1; page <= EPHEMERIS_PAGES; page++) out.add(frame("XLFK," + page + ",0"));
+                    ephemerisUntil = clock.getAsLong() / 1000 + EPHEMERIS_VALID_SECONDS;
+                    out.add(ephemeris());
+                }
                 break;
             case "PZMB":
                 // MBXX: operation, template number, state 0 = stored
@@ -175,6 +200,55 @@ public class TerminalEngine {
                 break;
         }
         return out;
+    }
+
+    /** XLXX: ephemeris held (1) or not (0), and until when (s), expired data counting as none. */
+    private byte[] ephemeris() {
+        boolean held = ephemerisUntil > clock.getAsLong() / 1000;
+        return frame("XLXX," + (held ? 1 : 0) + "," + (held ? ephemerisUntil : 0));
+    }
+
+    /**
+     * One packet of an update image: head (FLYSJ main module, RDSJ, RNSJ), packet number from 1, packet
+     * count, data as hex, XOR of the data bytes as hex. Answered with BDSJX / RDSJX / RNSJX, number, state
+     * (0 taken, 1 bad packet, 2 bad image). The last packet completes the image ("name:", "lenght:", data,
+     * "CRC:"), whose data names the version the module then runs.
+     */
+    private byte[] packet(String[] f) {
+        String reply = (f[0].equals("FLYSJ") ? "BD" : f[0].substring(0, 2)) + "SJX," + (f.length > 1 ? f[1] : "") + ",";
+        try {
+            int no = Integer.parseInt(f[1]), count = Integer.parseInt(f[2]);
+            byte[] data = new byte[f[3].length() / 2];
+            int x = 0;
+            for (int i = 0; i < data.length; i++) {
+                data[i] = (byte) Integer.parseInt(f[3].substring(2 * i, 2 * i + 2), 16);
+                x ^= data[i] & 0xff;
+            }
+            if (x != Integer.parseInt(f[4], 16)) return frame(reply + "1");
+            if (no == 1) upload.reset();
+            upload.write(data, 0, data.length);
+            if (no < count) return frame(reply + "0");
+            String version = imageVersion(upload.toByteArray());
+            if (version == null) return frame(reply + "2");
+            versions[f[0].equals("FLYSJ") ? 0 : f[0].equals("RDSJ") ? 2 : 3] = "V" + version;
+            return frame(reply + "0");
+        } catch (RuntimeException e) {
+            return frame(reply + "1");
+        }
+    }
+
+    /** The version in a complete image whose length and CRC line check out, else null. */
+    private static String imageVersion(byte[] image) {
+        String text = new String(image, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int l1 = text.indexOf("\r\n"), l2 = text.indexOf("\r\n", l1 + 2);
+        if (!text.startsWith("name:") || l1 < 0 || l2 < 0 || !text.startsWith("lenght:", l1 + 2)) return null;
+        int length = Integer.parseInt(text.substring(l1 + 9, l2));
+        int start = l2 + 2;
+        if (start + length > text.length() || !text.startsWith("CRC:", start + length)) return null;
+        String crc = text.substring(start + length + 4).trim();
+        if (Integer.parseInt(crc) != ((start + length) ^ 0x5e1)) return null;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("version=([0-9.]+)").matcher(text.substring(start, start + length));
+        return m.find() ? m.group(1) : null;
     }
 
     private List<byte[]> send(String[] f) {

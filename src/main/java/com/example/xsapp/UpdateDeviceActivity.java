@@ -1,27 +1,52 @@
 package com.example.xsapp;
 
+import CustomView.UpdateDialog;
+
 import Utils.HttpTools;
+import Utils.MessageEvent;
+import Utils.XsEnum;
 import Utils.XsSingle;
 
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.eldevio.repository.tools.BDMethod;
 import com.example.xsapp.databinding.ActivityUpdatedeviceBinding;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Terminal firmware: compares the terminal's version with the newest one in the server's update
- * list and, on request, sends the firmware file (update/PRODUCT.bin under the app's external files)
- * to the terminal in packets.
+ * list and, on request, downloads that firmware (update/ under the app's external files) and hands
+ * it to the terminal: the update starts (requestUpdateCode), then the file's upload frame
+ * (DeviceManager.request) goes in packets (UpdateCodeValue), each sent when the terminal has taken
+ * the one before, with progress; at the end the terminal is asked its version again.
  */
 public class UpdateDeviceActivity extends BaseActivity<ViewBinding> {
     ActivityUpdatedeviceBinding updatedeviceBinding;
     static final int PacketSize = 512;
+    /** Newest listed version and its file, per row: 0 the terminal, 1 its second module. */
+    final String[] online = {"", ""};
+    final String[] url = {"", ""};
+    private byte[] image;
+    private int module, packet, count;
+    private UpdateDialog updateDialog;
 
     @Override
     protected ViewBinding getViewBinding() {
@@ -43,41 +68,52 @@ public class UpdateDeviceActivity extends BaseActivity<ViewBinding> {
     protected void initView() {
         super.initView();
         updatedeviceBinding.backDevice.setOnClickListener(v -> finish());
-        updatedeviceBinding.currentVersiond.setText(XsSingle.getInstance().getBdVersion());
         updatedeviceBinding.isShowUpdatedevie.setVisibility(View.GONE);
         updatedeviceBinding.clickUpdatexs.setVisibility(moduleVersion() == null ? View.GONE : View.VISIBLE);
-        updatedeviceBinding.clickUpdatedevice.setOnClickListener(v -> update());
-        updatedeviceBinding.clickUpdatexs.setOnClickListener(v -> update());
-        checkVersion();
+        updatedeviceBinding.checkVersionXstv.setVisibility(moduleVersion() == null ? View.GONE : View.VISIBLE);
+        updatedeviceBinding.clickUpdatedevice.setOnClickListener(v -> update(0));
+        updatedeviceBinding.clickUpdatexs.setOnClickListener(v -> update(1));
+        showVersions();
+        checkVersion(0, product());
+        if (moduleVersion() != null) checkVersion(1, product() + "-RD");
     }
 
-    private void checkVersion() {
+    private void showVersions() {
+        updatedeviceBinding.currentVersiond.setText("当前版本 " + XsSingle.getInstance().getBdVersion()
+                + (moduleVersion() == null ? "" : " / " + moduleVersion()));
+    }
+
+    private String current(int row) {
+        return row == 0 ? XsSingle.getInstance().getBdVersion() : moduleVersion();
+    }
+
+    private void checkVersion(int row, String product) {
         JSONObject updateObj = new JSONObject();
         try {
-            updateObj.put("product", product());
-            updateObj.put("model", product());
+            updateObj.put("product", product);
+            updateObj.put("model", product);
             updateObj.put("pn", "DEFAULT");
             updateObj.put("sn", XsSingle.getInstance().getSerialNumber());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpTools.getInstance().onPostJson(HttpTools.BaseUrl + HttpTools.GetUpdateListUrl, updateObj);
-        HttpTools.getInstance().setOnHtttpCallListener_(new HttpTools.onHtttpCallListener() {
+        HttpTools tools = new HttpTools();
+        tools.onPostJson(HttpTools.BaseUrl + HttpTools.GetUpdateListUrl, updateObj);
+        tools.setOnHtttpCallListener_(new HttpTools.onHtttpCallListener() {
             @Override
             public void RcvNetSuccess(int t, String result) {
                 try {
                     JSONObject object = new JSONObject(result);
                     if (!object.get("code").toString().equals("200")) return;
                     JSONArray list = object.getJSONArray("data");
-                    String newest = "";
                     for (int i = 0; i < list.length(); i++) {
                         String version = list.getJSONObject(i).optString("version");
-                        if (number(version) > number(newest)) newest = version;
+                        if (number(version) > number(online[row])) {
+                            online[row] = version;
+                            url[row] = list.getJSONObject(i).optString("url");
+                        }
                     }
-                    showCheck(updatedeviceBinding.checkVersionDtv, newest, XsSingle.getInstance().getBdVersion());
-                    if (moduleVersion() != null) {
-                        showCheck(updatedeviceBinding.checkVersionXstv, newest, moduleVersion());
-                    }
+                    showCheck(row);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -90,13 +126,9 @@ public class UpdateDeviceActivity extends BaseActivity<ViewBinding> {
         });
     }
 
-    private void showCheck(android.widget.TextView view, String online, String current) {
-        if (number(online) > number(current)) {
-            view.setText("发现新版本 " + online);
-            updatedeviceBinding.isShowUpdatedevie.setVisibility(View.VISIBLE);
-        } else {
-            view.setText("已是最新版本");
-        }
+    private void showCheck(int row) {
+        TextView view = row == 0 ? updatedeviceBinding.checkVersionDtv : updatedeviceBinding.checkVersionXstv;
+        view.setText(number(online[row]) > number(current(row)) ? "发现新版本 " + online[row] : "已是最新版本");
     }
 
     /** "V1.2.3" → 123, as the home screen compares versions; 0 when absent. */
@@ -108,30 +140,113 @@ public class UpdateDeviceActivity extends BaseActivity<ViewBinding> {
         }
     }
 
-    private void update() {
+    private void update(int row) {
+        if (number(online[row]) <= number(current(row)) || url[row].equals("")) {
+            showToast("当前已是最新版本");
+            return;
+        }
         if (deviceManager == null || !deviceManager.ifBleConnected()) {
             showToast("未连接蓝牙");
             return;
         }
-        File file = new File(getExternalFilesDir("update"), product() + ".bin");
-        byte[] data = file.exists() ? deviceManager.request(file) : null;
-        if (data == null) {
-            showToast("未找到升级文件");
+        File file = new File(getExternalFilesDir("update"), url[row].substring(url[row].lastIndexOf('/') + 1));
+        progress("正在下载升级文件", 0);
+        new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build()
+                .newCall(new Request.Builder().url(url[row]).build()).enqueue(new Callback() {
+                    @Override
+                    public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                        runOnUiThread(() -> failed("无网络,请检查网络连接"));
+                    }
+
+                    @Override
+                    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                        boolean ok = response.isSuccessful();
+                        if (ok) {
+                            try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(file)) {
+                                byte[] buffer = new byte[8192];
+                                for (int len; (len = in.read(buffer)) != -1; ) out.write(buffer, 0, len);
+                            } catch (IOException e) {
+                                ok = false;
+                            }
+                        }
+                        boolean downloaded = ok;
+                        runOnUiThread(() -> {
+                            if (downloaded) startUpdate(row, file);
+                            else failed("升级文件下载失败");
+                        });
+                    }
+                });
+    }
+
+    /** The terminal is told an update comes; its answer (UpdateDevice without a packet) starts the packets. */
+    private void startUpdate(int row, File file) {
+        image = deviceManager.request(file);
+        if (image == null) {
+            failed("未找到升级文件");
             return;
         }
+        module = row;
+        packet = 0;
+        count = (image.length + PacketSize - 1) / PacketSize;
+        progress("设备升级中,请勿断开蓝牙", 0);
         deviceManager.requestUpdateCode(0);
-        int count = (data.length + PacketSize - 1) / PacketSize;
-        for (int id = 0; id < count; id++) {
-            int from = id * PacketSize, len = Math.min(PacketSize, data.length - from);
-            StringBuilder hex = new StringBuilder();
-            int lrc = 0;
-            for (int i = from; i < from + len; i++) {
-                hex.append(String.format("%02X", data[i]));
-                lrc ^= data[i] & 0xFF;
-            }
-            deviceManager.UpdateCodeValue(id + 1, len, count, hex.toString(), String.format("%02X", lrc));
+    }
+
+    /** Packet n (from 1) of the image: its bytes as hex and their XOR, for the module's sentence. */
+    private void sendPacket() {
+        packet++;
+        int from = (packet - 1) * PacketSize, len = Math.min(PacketSize, image.length - from);
+        byte[] part = BDMethod.subBytes(image, from, len);
+        deviceManager.UpdateCodeValue(module, packet, count, BDMethod.castBytesToHexString(part),
+                BDMethod.castByteToHexString(BDMethod.CheckByte(part, part.length)));
+    }
+
+    @Override
+    public void onEvent(MessageEvent event) {
+        super.onEvent(event);
+        if (event.Type == XsEnum.UpdateDevice.ordinal() && image != null) {
+            runOnUiThread(() -> {
+                if (image == null) return;
+                if (packet < count) {
+                    sendPacket();
+                    progress("设备升级中,请勿断开蓝牙", packet * 100 / count);
+                } else {
+                    image = null;
+                    if (updateDialog != null) updateDialog.dismiss();
+                    updatedeviceBinding.isShowUpdatedevie.setText("升级完成");
+                    updatedeviceBinding.isShowUpdatedevie.setVisibility(View.VISIBLE);
+                    deviceManager.requestVersion();
+                }
+            });
+        } else if (event.Type == XsEnum.VersionQuery.ordinal()) {
+            runOnUiThread(() -> {
+                showVersions();
+                showCheck(0);
+                if (moduleVersion() != null) showCheck(1);
+            });
         }
-        updatedeviceBinding.isShowUpdatedevie.setText("升级数据已发送(" + count + "包)");
-        updatedeviceBinding.isShowUpdatedevie.setVisibility(View.VISIBLE);
+    }
+
+    private void progress(String text, int percent) {
+        if (updateDialog == null) {
+            updateDialog = new UpdateDialog(this, false);
+            updateDialog.setTitle("设备升级");
+            updateDialog.setCancelable(false);
+        }
+        updateDialog.setContent(text);
+        updateDialog.setProgress_value(percent);
+        if (!updateDialog.isShowing()) updateDialog.show();
+    }
+
+    private void failed(String text) {
+        image = null;
+        if (updateDialog != null) updateDialog.dismiss();
+        showToast(text);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateDialog != null) updateDialog.dismiss();
+        super.onDestroy();
     }
 }
