@@ -232,8 +232,10 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
         }
 
 
-        HttpTools.getInstance().onPostJson(HttpTools.BaseUrl + HttpTools.GetAPPUpdateListUrl, param);
-        HttpTools.getInstance().setOnHtttpCallListener_(new HttpTools.onHtttpCallListener() {
+        // own instance: onResume sets the shared one's listener (SOS contacts) before this reply comes
+        HttpTools tools = new HttpTools();
+        tools.onPostJson(HttpTools.BaseUrl + HttpTools.GetAPPUpdateListUrl, param);
+        tools.setOnHtttpCallListener_(new HttpTools.onHtttpCallListener() {
             @Override
             public void RcvNetSuccess(int HandlerCode, String result) {
                 ConseLog.getInstance().error("gazgss", "HandlerCode=" + HandlerCode + "  result =" + result);

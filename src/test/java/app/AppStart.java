@@ -102,6 +102,8 @@ public class AppStart {
             System.out.println("[start] port " + port + " is taken: the server already there answers");
         }
         StandInTerminal.install(RuntimeEnvironment.getApplication());
+        // the system announces the network to the receivers registered for it, as on a phone
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Starts the hosts, then the manifest's launcher activity, as the phone's launcher does. */
@@ -113,6 +115,7 @@ public class AppStart {
         File[] old = new File("target/screens").listFiles();
         for (File f : old == null ? new File[0] : old) f.delete();
         startHosts();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated"); // the phone's shared storage
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher, null, -1);
@@ -191,6 +194,7 @@ public class AppStart {
     /** Runs what is due on the main thread, and follows the activities started and finished meanwhile. */
     public static void settle() {
         for (int round = 0; round < 100 && !closed; round++) {
+            tasks();
             shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity.IntentForResult started = nextStarted();
             if (started != null) {
@@ -200,6 +204,11 @@ public class AppStart {
             if (startService()) continue;
             if (!finishOne()) break;
         }
+        tasks();
+    }
+
+    /** The running task as the system reports it: the top activity of the app's stack. */
+    static void tasks() {
         Activity top = top();
         List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
         if (top != null) {
@@ -276,6 +285,7 @@ public class AppStart {
         s.requestCode = requestCode;
         s.controller = Robolectric.buildActivity(cls, intent);
         stack.add(s);
+        tasks();
         System.out.println("[start] open " + cls.getSimpleName());
         s.controller.setup();
         if (below != null && !below.controller.get().isFinishing()) below.controller.stop();

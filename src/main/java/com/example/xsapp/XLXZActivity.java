@@ -46,7 +46,7 @@ public class XLXZActivity extends BaseActivity<ViewBinding> {
         boolean outTime = XsSingle.getInstance().isXLOutTimeFlag();
         try {
             long end = Long.parseLong(XsSingle.getInstance().getXLOutTime());
-            xlxzBinding.tvIsOutTime.setText("有效期至 " + XsUtils.getTimeFromSecond(end));
+            xlxzBinding.tvIsOutTime.setText(end > 0 ? "有效期至 " + XsUtils.getTimeFromSecond(end) : "终端未持有星历");
             outTime |= System.currentTimeMillis() > end * 1000;
         } catch (Exception e) {
             xlxzBinding.tvIsOutTime.setText("");
