@@ -94,6 +94,9 @@ public class AppStart {
     }
 
     /** Host-side stand-ins the app talks to (stubs/test/java): start each here, on this machine. */
+    /** The last intent that went to another app (installer, browser, settings). */
+    public static Intent outside;
+
     static void startHosts() throws Exception {
         int port = java.net.URI.create(System.getProperty("xsapp.server", "http://127.0.0.1:8040")).getPort();
         try {
@@ -274,6 +277,7 @@ public class AppStart {
         if (cls == null) {
             // Outside the app (dialer, picker, browser, installer): the user comes straight back.
             System.out.println("[start] outside the app: " + intent);
+            outside = intent;
             if (caller != null && requestCode >= 0) shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
             return;
         }
@@ -317,7 +321,7 @@ public class AppStart {
         return false;
     }
 
-    static Activity top() {
+    public static Activity top() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).controller.get();
             if (!a.isFinishing()) return a;

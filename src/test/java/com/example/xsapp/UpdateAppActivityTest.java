@@ -1,0 +1,87 @@
+package com.example.xsapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import CustomView.NetDisabledDialog;
+
+import Utils.HttpTools;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.widget.TextView;
+
+import java.io.File;
+import java.net.URI;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.AppStart;
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateAppActivityTest {
+    private StandInServer server;
+
+    @After
+    public void down() {
+        server.publishApp("QM001", "3.0.12");
+    }
+
+    private static void network(NetworkInfo info) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppStart.settle();
+    }
+
+    /**
+     * The same version is "already the latest"; a newer one downloads from the server into the download folder and
+     * goes to the installer through the FileProvider; the network dropping meanwhile offers a retry that completes it.
+     */
+    @Test
+    public void latestThenDownloadRetryAndInstall() throws Exception {
+        server = StandInServer.start(URI.create(HttpTools.Server).getPort());
+        AppStart.launch();
+        AppStart.step("start UpdateAppActivity");
+        AppStart.step("wait 500");
+        AppStart.step("tap click_updateapp");
+        assertEquals("当前已是最新版本", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.bot_toasttv)).getText().toString());
+
+        server.publishApp("QM001", "3.0.13");
+        AppStart.step("back");
+        AppStart.step("start UpdateAppActivity");
+        AppStart.step("wait 500");
+        AppStart.step("tap click_updateapp");  // the installs-from-this-app setting, switched on
+        AppStart.step("tap click_updateapp");
+        AppStart.step("tap pos_tv");           // storage permission asked and granted, then asked to confirm again
+        NetworkInfo on = ((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        synchronized (server) {                // the server holds the download while the network drops
+            AppStart.step("tap pos_tv");
+            network(null);
+            assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof NetDisabledDialog && d.isShowing()));
+            network(on);
+        }
+        AppStart.step("wait 1000");
+        AppStart.outside = null;
+        AppStart.step("tap pos_tv");           // retry
+        AppStart.step("wait 1000");
+        Intent install = AppStart.outside;
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("xs.filecontent.fileProvider", install.getData().getAuthority());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File[] saved = new File(Environment.getExternalStorageDirectory() + "/sdcard/xsapp/download").listFiles();
+        assertTrue(saved.length > 0 && new String(Files.readAllBytes(saved[0].toPath()), 0, 2).equals("PK"));
+    }
+}

@@ -1,0 +1,72 @@
+package com.example.xsapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import CustomView.XLUpdateDlg;
+
+import Utils.HttpTools;
+import Utils.MessageEvent;
+import Utils.SharedPreferencesUtil;
+import Utils.XsEnum;
+import Utils.XsSingle;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import java.net.URI;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.AppStart;
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class XLXZActivityTest {
+    @After
+    public void down() {
+        System.clearProperty("standin.terminal.type");
+    }
+
+    private static Dialog xlPrompt() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof XLUpdateDlg && d.isShowing()).findFirst().orElse(null);
+    }
+
+    /**
+     * An FS terminal without ephemeris: the prompt leads to the page, which downloads it on the terminal and shows it
+     * valid with its expiry; "not for seven days" keeps the prompt away meanwhile.
+     */
+    @Test
+    public void promptDownloadAndSevenDays() throws Exception {
+        StandInServer.start(URI.create(HttpTools.Server).getPort());
+        System.setProperty("standin.terminal.type", "FS");
+        AppStart.launch();
+        AppStart.step("start MainActivity");
+        AppStart.step("wait 1000");
+        AppStart.step("tap item_click_layout");
+        AppStart.step("wait 3000");
+        assertTrue(xlPrompt() != null);
+        AppStart.step("tap check_layout");
+        AppStart.step("tap pos_tv");
+        long until = Long.parseLong(SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), SharedPreferencesUtil.SelectSevenDays));
+        assertTrue(until > System.currentTimeMillis() + 6 * 86400_000L);
+        XLXZActivity page = (XLXZActivity) AppStart.top();
+        assertEquals("终端未持有星历", ((TextView) page.findViewById(R.id.tv_is_out_time)).getText().toString());
+        AppStart.step("tap click_xzxl");
+        AppStart.step("wait 1000");
+        assertEquals("正常", ((TextView) page.findViewById(R.id.current_state_tv)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.tv_is_out_time)).getText().toString().startsWith("有效期至 20"));
+        AppStart.step("back");
+        assertTrue(AppStart.top() instanceof MainActivity);
+        XsSingle.getInstance().setXLOutTimeFlag(true); // as when the terminal reports none held again
+        EventBus.getDefault().post(new MessageEvent(XsEnum.HaveNoXL.ordinal(), "0"));
+        AppStart.settle();
+        assertTrue(xlPrompt() == null);
+    }
+}
