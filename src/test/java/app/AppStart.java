@@ -93,10 +93,10 @@ public class AppStart {
         }
     }
 
-    /** Host-side stand-ins the app talks to (stubs/test/java): start each here, on this machine. */
     /** The last intent that went to another app (installer, browser, settings). */
     public static Intent outside;
 
+    /** Host-side stand-ins the app talks to (stubs/test/java): start each here, on this machine. */
     static void startHosts() throws Exception {
         int port = java.net.URI.create(System.getProperty("xsapp.server", "http://127.0.0.1:8040")).getPort();
         try {
@@ -118,7 +118,10 @@ public class AppStart {
         File[] old = new File("target/screens").listFiles();
         for (File f : old == null ? new File[0] : old) f.delete();
         startHosts();
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated"); // the phone's shared storage
+        // the phone's primary external storage, with its public folders (Pictures…) in it
+        java.nio.file.Path sdcard = org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard").toPath();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sdcard);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher, null, -1);
