@@ -197,6 +197,20 @@ public class AppStart {
         if (name != null) report(name);
     }
 
+    /** Lets the app run, as "wait" does, until the condition holds (at most 20 s of its time); true if it does. */
+    public static boolean waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !closed && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10); // lets the app's own threads (network, device) answer meanwhile
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
+        return done.getAsBoolean();
+    }
+
     /** Runs what is due on the main thread, and follows the activities started and finished meanwhile. */
     public static void settle() {
         for (int round = 0; round < 100 && !closed; round++) {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
@@ -23,14 +24,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.AppStart;
+import app.FreshApplication;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FreshApplication.class)
 public class UpdateAppActivityTest {
     private StandInServer server;
 
@@ -55,28 +59,31 @@ public class UpdateAppActivityTest {
         server = StandInServer.start(URI.create(HttpTools.Server).getPort());
         AppStart.launch();
         AppStart.step("start UpdateAppActivity");
-        AppStart.step("wait 500");
+        View shown = AppStart.top().findViewById(R.id.is_show_updateapp);
+        assertTrue(AppStart.waitFor(() -> shown.getVisibility() == View.INVISIBLE)); // no newer version
         AppStart.step("tap click_updateapp");
         assertEquals("当前已是最新版本", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.bot_toasttv)).getText().toString());
 
         server.publishApp("QM001", "3.0.13");
         AppStart.step("back");
         AppStart.step("start UpdateAppActivity");
-        AppStart.step("wait 500");
+        View badge = AppStart.top().findViewById(R.id.is_show_updateapp);
+        assertTrue(AppStart.waitFor(() -> badge.getVisibility() == View.VISIBLE));
         AppStart.step("tap click_updateapp");  // the installs-from-this-app setting, switched on
         AppStart.step("tap click_updateapp");
         AppStart.step("tap pos_tv");           // storage permission asked and granted, then asked to confirm again
         NetworkInfo on = ((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        AppStart.outside = null;
         synchronized (server) {                // the server holds the download while the network drops
             AppStart.step("tap pos_tv");
             network(null);
             assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof NetDisabledDialog && d.isShowing()));
             network(on);
         }
-        AppStart.step("wait 1000");
+        AppStart.waitFor(() -> AppStart.outside != null); // the held download completes too
         AppStart.outside = null;
         AppStart.step("tap pos_tv");           // retry
-        AppStart.step("wait 1000");
+        assertTrue(AppStart.waitFor(() -> AppStart.outside != null));
         Intent install = AppStart.outside;
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("xs.filecontent.fileProvider", install.getData().getAuthority());

@@ -17,12 +17,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.AppStart;
+import app.FreshApplication;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FreshApplication.class)
 public class UpdateDeviceActivityTest {
     private StandInServer server;
 
@@ -39,18 +42,16 @@ public class UpdateDeviceActivityTest {
         AppStart.launch();
         AppStart.step("start MainActivity");
         AppStart.step("wait 1000");
-        AppStart.step("tap item_click_layout");
-        AppStart.step("wait 3000");
+        if (!com.lorvaren.executor.handler.BLEManager.ConnectState) AppStart.step("tap item_click_layout"); // else reconnected by itself
+        assertTrue(AppStart.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof VersionUpdateDlg && d.isShowing())));
         assertEquals("V1.2.0", XsSingle.getInstance().getBdVersion());
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof VersionUpdateDlg && d.isShowing()));
         AppStart.step("tap pos_tv");
-        AppStart.step("wait 500");
         UpdateDeviceActivity page = (UpdateDeviceActivity) AppStart.top();
-        assertEquals("发现新版本 1.3.0", ((TextView) page.findViewById(R.id.check_version_dtv)).getText().toString());
+        TextView check = page.findViewById(R.id.check_version_dtv);
+        assertTrue(AppStart.waitFor(() -> check.getText().toString().equals("发现新版本 1.3.0")));
         AppStart.step("tap click_updatedevice");
-        AppStart.step("wait 3000");
+        assertTrue(AppStart.waitFor(() -> "V1.3.0".equals(XsSingle.getInstance().getBdVersion())));
         assertTrue(new File(page.getExternalFilesDir("update"), "QM001-1.3.0.bin").length() > 4096);
-        assertEquals("V1.3.0", XsSingle.getInstance().getBdVersion());
-        assertEquals("已是最新版本", ((TextView) page.findViewById(R.id.check_version_dtv)).getText().toString());
+        assertEquals("已是最新版本", check.getText().toString());
     }
 }

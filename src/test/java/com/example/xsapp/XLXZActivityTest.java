@@ -21,13 +21,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.AppStart;
+import app.FreshApplication;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FreshApplication.class)
 public class XLXZActivityTest {
     @After
     public void down() {
@@ -49,9 +52,8 @@ public class XLXZActivityTest {
         AppStart.launch();
         AppStart.step("start MainActivity");
         AppStart.step("wait 1000");
-        AppStart.step("tap item_click_layout");
-        AppStart.step("wait 3000");
-        assertTrue(xlPrompt() != null);
+        if (!com.lorvaren.executor.handler.BLEManager.ConnectState) AppStart.step("tap item_click_layout"); // else reconnected by itself
+        assertTrue(AppStart.waitFor(() -> xlPrompt() != null));
         AppStart.step("tap check_layout");
         AppStart.step("tap pos_tv");
         long until = Long.parseLong(SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), SharedPreferencesUtil.SelectSevenDays));
@@ -59,8 +61,8 @@ public class XLXZActivityTest {
         XLXZActivity page = (XLXZActivity) AppStart.top();
         assertEquals("终端未持有星历", ((TextView) page.findViewById(R.id.tv_is_out_time)).getText().toString());
         AppStart.step("tap click_xzxl");
-        AppStart.step("wait 1000");
-        assertEquals("正常", ((TextView) page.findViewById(R.id.current_state_tv)).getText().toString());
+        TextView state = page.findViewById(R.id.current_state_tv);
+        assertTrue(AppStart.waitFor(() -> state.getText().toString().equals("正常")));
         assertTrue(((TextView) page.findViewById(R.id.tv_is_out_time)).getText().toString().startsWith("有效期至 20"));
         AppStart.step("back");
         assertTrue(AppStart.top() instanceof MainActivity);
