@@ -192,7 +192,11 @@ public class UpdateDeviceActivity extends BaseActivity<ViewBinding> {
         deviceManager.requestUpdateCode(0);
     }
 
-    /** Packet n (from 1) of the image: its bytes as hex and their XOR, for the module's sentence. */
+    /**
+     * Packet n (from 1) of the image, its bytes as hex and their XOR. UpdateCodeValue's values go to
+     * protocal_BDHZ.gen_flysj in order, whose first one picks the sentence: FLYSJ for the terminal (0), RDSJ
+     * for its RD module (1); the terminal answers each with BDSJX / RDSJX.
+     */
     private void sendPacket() {
         packet++;
         int from = (packet - 1) * PacketSize, len = Math.min(PacketSize, image.length - from);
