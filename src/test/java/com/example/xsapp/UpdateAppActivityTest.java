@@ -21,6 +21,7 @@ import java.net.URI;
 import java.nio.file.Files;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,16 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshApplication.class)
 public class UpdateAppActivityTest {
+    /** A free port for the stand-in server (unless set), when this class is the first to load HttpTools. */
+    @BeforeClass
+    public static void freePort() throws Exception {
+        if (System.getProperty("xsapp.server") == null) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                System.setProperty("xsapp.server", "http://127.0.0.1:" + free.getLocalPort());
+            }
+        }
+    }
+
     private StandInServer server;
 
     @After

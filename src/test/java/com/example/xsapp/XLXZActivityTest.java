@@ -18,6 +18,7 @@ import java.net.URI;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,16 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshApplication.class)
 public class XLXZActivityTest {
+    /** A free port for the stand-in server (unless set), when this class is the first to load HttpTools. */
+    @BeforeClass
+    public static void freePort() throws Exception {
+        if (System.getProperty("xsapp.server") == null) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                System.setProperty("xsapp.server", "http://127.0.0.1:" + free.getLocalPort());
+            }
+        }
+    }
+
     @After
     public void down() {
         System.clearProperty("standin.terminal.type");
