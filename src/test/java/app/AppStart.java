@@ -224,6 +224,23 @@ public class AppStart {
         return done.getAsBoolean();
     }
 
+    /**
+     * Ends a paired run: the user drops the terminal by hand (so nothing reconnects), and the answers still on
+     * their way are let in, so that no request loop of the app outlives the run.
+     */
+    public static void unpair() {
+        Utils.XsSingle.getInstance().setManualOperation(true);
+        XsApplication.getInstance().getDeviceManager().disconnectBLE();
+        for (int i = 0; i < 30; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            settle();
+        }
+    }
+
     /** Runs what is due on the main thread, and follows the activities started and finished meanwhile. */
     public static void settle() {
         for (int round = 0; round < 100 && !closed; round++) {

@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 
 /**
  * The app's XsApplication as a newly started process has it: the process-wide singletons that earlier tests in
- * this JVM filled (managers bound to their application, terminal link, shared state, event bus) start empty.
+ * this JVM filled (managers bound to their application, terminal link, shared state) start empty.
  * For tests that pair with the stand-in terminal: {@code @Config(application = FreshApplication.class)}.
  */
 public class FreshApplication extends app.XsApplication {
@@ -15,7 +15,6 @@ public class FreshApplication extends app.XsApplication {
             clear("com.zallavo.controller.Manager.DeviceManager", "deviceManager", "mbleScanManager");
             clear("com.lorvaren.executor.handler.BLEManager", "bleManager");
             clear("Utils.XsSingle", "instance");
-            clear("org.greenrobot.eventbus.EventBus", "defaultInstance");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

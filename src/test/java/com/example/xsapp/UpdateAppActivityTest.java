@@ -51,6 +51,7 @@ public class UpdateAppActivityTest {
 
     @After
     public void down() {
+        AppStart.unpair();
         server.publishApp("QM001", "3.0.12");
     }
 
@@ -67,8 +68,7 @@ public class UpdateAppActivityTest {
      */
     @Test
     public void latestThenDownloadRetryAndInstall() throws Exception {
-        server = StandInServer.start(URI.create(HttpTools.Server).getPort());
-        AppStart.launch();
+        server = SosJobTest.loggedIn("13800000183");
         AppStart.step("start UpdateAppActivity");
         View shown = AppStart.top().findViewById(R.id.is_show_updateapp);
         assertTrue(AppStart.waitFor(() -> shown.getVisibility() == View.INVISIBLE)); // no newer version
@@ -78,11 +78,21 @@ public class UpdateAppActivityTest {
         server.publishApp("QM001", "3.0.13");
         AppStart.step("back");
         AppStart.step("start UpdateAppActivity");
-        View badge = AppStart.top().findViewById(R.id.is_show_updateapp);
-        assertTrue(AppStart.waitFor(() -> badge.getVisibility() == View.VISIBLE));
+        java.lang.reflect.Field newer = UpdateAppActivity.class.getDeclaredField("UpdateOk");
+        newer.setAccessible(true);
+        Object page = AppStart.top();
+        assertTrue(AppStart.waitFor(() -> {
+            try {
+                return newer.getBoolean(page);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        assertEquals(View.VISIBLE, ((UpdateAppActivity) page).findViewById(R.id.is_show_updateapp).getVisibility());
         AppStart.step("tap click_updateapp");  // the installs-from-this-app setting, switched on
-        AppStart.step("tap click_updateapp");
-        AppStart.step("tap pos_tv");           // storage permission asked and granted, then asked to confirm again
+        AppStart.step("tap click_updateapp");  // asked to confirm (storage already allowed on the main screen)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NetworkInfo on = ((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         AppStart.outside = null;
         synchronized (server) {                // the server holds the download while the network drops

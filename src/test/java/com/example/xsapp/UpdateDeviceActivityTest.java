@@ -42,6 +42,7 @@ public class UpdateDeviceActivityTest {
 
     @After
     public void down() {
+        AppStart.unpair();
         server.publishFirmware("QM001", "1.0.0");
     }
 
@@ -50,9 +51,7 @@ public class UpdateDeviceActivityTest {
     public void newerFirmwareIsOfferedSentAndRun() throws Exception {
         server = StandInServer.start(URI.create(HttpTools.Server).getPort());
         server.publishFirmware("QM001", "1.3.0");
-        AppStart.launch();
-        AppStart.step("start MainActivity");
-        AppStart.step("wait 1000");
+        SosJobTest.loggedIn("13800000181");
         if (!com.lorvaren.executor.handler.BLEManager.ConnectState) AppStart.step("tap item_click_layout"); // else reconnected by itself
         assertTrue(AppStart.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof VersionUpdateDlg && d.isShowing())));
         assertEquals("V1.2.0", XsSingle.getInstance().getBdVersion());

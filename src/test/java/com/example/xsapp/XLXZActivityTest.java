@@ -14,7 +14,6 @@ import Utils.XsSingle;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import java.net.URI;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.AppStart;
 import app.FreshApplication;
-import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshApplication.class)
@@ -45,6 +43,7 @@ public class XLXZActivityTest {
 
     @After
     public void down() {
+        AppStart.unpair();
         System.clearProperty("standin.terminal.type");
     }
 
@@ -58,11 +57,8 @@ public class XLXZActivityTest {
      */
     @Test
     public void promptDownloadAndSevenDays() throws Exception {
-        StandInServer.start(URI.create(HttpTools.Server).getPort());
         System.setProperty("standin.terminal.type", "FS");
-        AppStart.launch();
-        AppStart.step("start MainActivity");
-        AppStart.step("wait 1000");
+        SosJobTest.loggedIn("13800000182");
         if (!com.lorvaren.executor.handler.BLEManager.ConnectState) AppStart.step("tap item_click_layout"); // else reconnected by itself
         assertTrue(AppStart.waitFor(() -> xlPrompt() != null));
         AppStart.step("tap check_layout");
