@@ -47,7 +47,7 @@ public class TerminalEngine {
     private LongSupplier clock = System::currentTimeMillis;
 
     private long lastSendMillis = Long.MIN_VALUE;
-    private final List<String> inbox = new ArrayList<>();
+    private final List<String[]> inbox = new ArrayList<>();
     /** Every sentence body the app sent, in order (templates, contacts, messages…), for whoever drives the host side. */
     public final List<String> received = new ArrayList<>();
     /** BDT (BeiDou time) starts at 2006-01-01 00:00:00 UTC. */
@@ -71,9 +71,14 @@ public class TerminalEngine {
         lastSendMillis = clock.getAsLong();
     }
 
-    /** Queues a text for the receive request: the app asks with "XS#RCV^…" and gets one per request as $QXLMSG. */
+    /** Queues a text from the platform itself (no sender card) for the receive request. */
     public void queueMessage(String text) {
-        inbox.add(text);
+        queueMessage("", text);
+    }
+
+    /** Queues a text from a card for the receive request: the app asks with "XS#RCV^…" and gets one per request as $QXLMSG. */
+    public void queueMessage(String fromCard, String text) {
+        inbox.add(new String[]{fromCard, text});
     }
 
     /** An incoming text from a card, as the terminal hands it over: $BDTCI (TCIMsg), Chinese as A4 + GBK hex. */
@@ -148,8 +153,8 @@ public class TerminalEngine {
                 if (f[1].equals("1")) positioning = f[2];
                 if (f[1].equals("2")) bdPower = f[2];
                 out.add(frame("DPWXX," + positioning + "," + bdPower));
-                // BDCNQ: with the BD module on, the carrier to noise it hears (dB-Hz)
-                if (bdPower.equals("1")) out.add(frame("QXLBCNQ,1,45"));
+                // BDCNQ: asked for by the third field, the carrier to noise it hears (dB-Hz)
+                if (f.length > 3 && f[3].equals("1")) out.add(frame("QXLBCNQ,1,45"));
                 break;
             case "FCXBB":
                 out.add(frame("DBBXX," + String.join(",", versions)));
@@ -267,11 +272,11 @@ public class TerminalEngine {
         startSendInterval();
         out.add(frame("BDFKI," + time() + "," + command + ",Y,0,0," + onceId));
         if (!f[0].equals("CCTXA") && f.length > 5 && text(f[5]).startsWith("XS#RCV^")) {
-            // QXRev: frequency point, C/N0, BDT week, second of week, card, more to come, GBK hex text ("" = none)
+            // QXRev: frequency point, C/N0, BDT week, second of week, sender's card, more to come, GBK hex text ("" = none)
             long sec = (clock.getAsLong() - BDT_EPOCH) / 1000;
-            String msg = inbox.isEmpty() ? "" : hex(inbox.remove(0).getBytes(GBK));
-            out.add(frame("QXLMSG,2,45," + sec / 604800 + "," + sec % 604800 + "," + cardNumber + ","
-                    + (inbox.isEmpty() ? 0 : 1) + "," + msg));
+            String[] msg = inbox.isEmpty() ? new String[]{"", ""} : inbox.remove(0);
+            out.add(frame("QXLMSG,2,45," + sec / 604800 + "," + sec % 604800 + "," + msg[0] + ","
+                    + (inbox.isEmpty() ? 0 : 1) + "," + hex(msg[1].getBytes(GBK))));
         }
         return out;
     }
