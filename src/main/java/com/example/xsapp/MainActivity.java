@@ -1030,13 +1030,13 @@ public class MainActivity extends BaseActivity<ViewBinding> implements NavMenuLa
                 }
             }
         }
-        // 序列号
         // 星历：FS 终端未持有、已过期或将过期时提示下载，勾选“七天内不再提示”后七天内不提示
         if (messageEvent.Type == XsEnum.HaveNoXL.ordinal() && XsSingle.getInstance().getDeviceType() == XsSingle.FS
                 && (XsSingle.getInstance().isXLOutTimeFlag() || XsSingle.getInstance().getXLState() != 0)
                 && System.currentTimeMillis() > Long.parseLong("0" + SharedPreferencesUtil.getString(this, SharedPreferencesUtil.SelectSevenDays))) {
             handler.sendEmptyMessage(64);
         }
+        // 序列号
         if (messageEvent.Type == XsEnum.DeviceSerialNumber.ordinal()) {
             // A serial number starts the update chain only after a device version is known;
             // removeMessages keeps a single pending 54. getBdVersion must not be null here or
