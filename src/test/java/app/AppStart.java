@@ -101,6 +101,9 @@ public class AppStart {
         }
     }
 
+    /** The last intent that went to another app (installer, browser, settings). */
+    public static Intent outside;
+
     /** Host-side stand-ins the app talks to (stubs/test/java): start each here, on this machine. */
     static void startHosts() throws Exception {
         int port = java.net.URI.create(Utils.HttpTools.Server).getPort(); // the app's setting xsapp.server
@@ -239,6 +242,37 @@ public class AppStart {
         if (name != null) report(name);
     }
 
+    /** Lets the app run, as "wait" does, until the condition holds (at most 20 s of its time); true if it does. */
+    public static boolean waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !closed && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10); // lets the app's own threads (network, device) answer meanwhile
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
+        return done.getAsBoolean();
+    }
+
+    /**
+     * Ends a paired run: the user drops the terminal by hand (so nothing reconnects), and the answers still on
+     * their way are let in, so that no request loop of the app outlives the run.
+     */
+    public static void unpair() {
+        Utils.XsSingle.getInstance().setManualOperation(true);
+        XsApplication.getInstance().getDeviceManager().disconnectBLE();
+        for (int i = 0; i < 30; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            settle();
+        }
+    }
+
     /** Runs what is due on the main thread, and follows the activities started and finished meanwhile. */
     public static void settle() {
         for (int round = 0; round < 100 && !closed; round++) {
@@ -311,9 +345,17 @@ public class AppStart {
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
             return;
         }
+        if (android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())
+                || android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction())) {
+            // The system's settings pages for all-files access and installing apps, switched on.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+            System.out.println("[start] allowed: " + intent.getAction());
+        }
         if (cls == null) {
             // Outside the app (dialer, picker, browser, installer): the user comes straight back.
             System.out.println("[start] outside the app: " + intent);
+            outside = intent;
             if (caller != null && requestCode >= 0) shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
             return;
         }
