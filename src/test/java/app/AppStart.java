@@ -15,6 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -44,7 +47,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
 
 import standin.server.StandInServer;
 import standin.terminal.StandInTerminal;
@@ -54,7 +59,8 @@ import standin.terminal.StandInTerminal;
  * launcher activity with the real application, follows the activities the app starts and finishes
  * (handing results back to startActivityForResult callers), runs the services it starts, answers
  * permission requests with "allow", and runs the user actions of the script named by -Dscript
- * (tap ID, type ID TEXT, swipe ID [left|right], back, wait MS, start ACTIVITY [k=v ...], gps LAT,LON, shot NAME)
+ * (tap ID, type ID TEXT, swipe ID [left|right], back, wait MS, start ACTIVITY [k=v ...], compass DEG,
+ * gps LAT LON, deliver CARD TEXT, queue CARD TEXT, shot NAME)
  * on the top window (a showing dialog or popup first); after each step it writes
  * target/screens/NN-step.png and prints the texts on screen. Not a test (surefire's default
  * includes skip it): run it with -Dtest=AppStart, see README "Start the app".
@@ -95,6 +101,9 @@ public class AppStart {
         }
     }
 
+    /** The last intent that went to another app (installer, browser, settings). */
+    public static Intent outside;
+
     /** Host-side stand-ins the app talks to (stubs/test/java): start each here, on this machine. */
     static void startHosts() throws Exception {
         int port = java.net.URI.create(Utils.HttpTools.Server).getPort(); // the app's setting xsapp.server
@@ -112,7 +121,6 @@ public class AppStart {
     public static void launch() throws Exception {
         stack.clear();
         services.clear();
-        fix = null;
         stepNo = 0;
         closed = false;
         toasts = 0;
@@ -124,6 +132,8 @@ public class AppStart {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sdcard);
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
         Application app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        if (sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION) == null) shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher, null, -1);
         settle();
@@ -197,15 +207,28 @@ public class AppStart {
                 else open(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
                 break;
             }
+            case "compass": {
+                // the phone's compass turned to a heading (degrees), as its orientation sensor reports it
+                SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+                shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                        .setSensor(sm.getDefaultSensor(Sensor.TYPE_ORIENTATION)).setValues(new float[]{Float.parseFloat(w[1]), 0, 0})
+                        .setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).setTimestamp(System.nanoTime()).build());
+                break;
+            }
             case "gps": {
-                // the phone's GPS gets a fix here, reported every second from now on, as a receiver outdoors does
-                String[] at = w[1].split(",");
-                boolean first = fix == null;
-                fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-                fix.setLatitude(Double.parseDouble(at[0]));
-                fix.setLongitude(Double.parseDouble(at[1]));
+                // the phone's GPS fix: latitude, longitude
+                Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(w[1]));
+                fix.setLongitude(Double.parseDouble(w[2]));
                 fix.setAccuracy(5);
-                if (first) gpsTick();
+                fix.setTime(System.currentTimeMillis());
+                shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+                break;
+            }
+            case "deliver": // the terminal hands over a text from a card ($BDTCI)
+            case "queue": { // a text from a card waits on the platform for the next receive request
+                if (w[0].equals("deliver")) StandInTerminal.deliver(w[1], w[2]);
+                else StandInTerminal.queue(w[1], w[2]);
                 break;
             }
             case "shot":
@@ -219,14 +242,35 @@ public class AppStart {
         if (name != null) report(name);
     }
 
-    static android.location.Location fix;
+    /** Lets the app run, as "wait" does, until the condition holds (at most 20 s of its time); true if it does. */
+    public static boolean waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !closed && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10); // lets the app's own threads (network, device) answer meanwhile
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
+        return done.getAsBoolean();
+    }
 
-    static void gpsTick() {
-        if (fix == null) return;
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .simulateLocation(new android.location.Location(fix));
-        new android.os.Handler(Looper.getMainLooper()).postDelayed(AppStart::gpsTick, 1000);
+    /**
+     * Ends a paired run: the user drops the terminal by hand (so nothing reconnects), and the answers still on
+     * their way are let in, so that no request loop of the app outlives the run.
+     */
+    public static void unpair() {
+        Utils.XsSingle.getInstance().setManualOperation(true);
+        XsApplication.getInstance().getDeviceManager().disconnectBLE();
+        for (int i = 0; i < 30; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            settle();
+        }
     }
 
     /** Runs what is due on the main thread, and follows the activities started and finished meanwhile. */
@@ -301,9 +345,17 @@ public class AppStart {
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
             return;
         }
+        if (android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())
+                || android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction())) {
+            // The system's settings pages for all-files access and installing apps, switched on.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+            System.out.println("[start] allowed: " + intent.getAction());
+        }
         if (cls == null) {
             // Outside the app (dialer, picker, browser, installer): the user comes straight back.
             System.out.println("[start] outside the app: " + intent);
+            outside = intent;
             if (caller != null && requestCode >= 0) shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
             return;
         }

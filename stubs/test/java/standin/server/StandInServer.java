@@ -25,6 +25,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -48,8 +49,10 @@ public class StandInServer {
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     private static final String[][] MSG_CODES = {{"01", "紧急情况，急需救援"}, {"02", "一切安好，请放心"},
             {"03", "已到达目的地"}, {"04", "需要补给"}, {"05", "天气恶劣，原地等待"}};
-    private static final Map<String, String> FIRMWARE = Map.of("QM001", "1.0.0", "QM002", "1.0.0");
-    private static final Map<String, String> APPS = Map.of("QM001", "3.0.12");
+    /** Published versions: firmware by product, the app by application code; settings standin.server.firmware
+     *  ("QM001=1.3.0,QM002-RD=3.2.0") and standin.server.app ("QM001=3.0.13") publish newer ones. */
+    private final Map<String, String> FIRMWARE = catalogue("QM001=1.0.0,QM002=1.0.0", "standin.server.firmware");
+    private final Map<String, String> APPS = catalogue("QM001=3.0.12", "standin.server.app");
     private static final long PIC_TTL = 5 * 60_000L, SMS_TTL = 30 * 60_000L, SMS_GAP = 60_000L;
 
     private final HttpServer server;
@@ -65,6 +68,7 @@ public class StandInServer {
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Card> cards = new HashMap<>();
     private final Map<String, Long> operatorTokens = new HashMap<>();      // token -> expires at
+    private final Map<String, String> msisdns = new HashMap<>();           // msisdn issued -> card
     private final Map<String, String> platformCodes = new HashMap<>();     // phone -> code
     private final Map<String, String> platformAccounts = new HashMap<>();  // account -> password
     private long nextUserId = 10001;
@@ -148,6 +152,16 @@ public class StandInServer {
         running.values().removeIf(s -> s == this);
     }
 
+    /** Publishes a firmware version for a product (QM001, QM002, QM002-RD, QM002-RN) in the update list. */
+    public synchronized void publishFirmware(String product, String version) {
+        FIRMWARE.put(product, version);
+    }
+
+    /** Publishes an app version for an application code (QM001). */
+    public synchronized void publishApp(String code, String version) {
+        APPS.put(code, version);
+    }
+
     /** The picture code issued last (also in the log), for whoever drives the app without seeing the picture. */
     public synchronized String lastPictureCode() {
         return lastPic;
@@ -157,6 +171,17 @@ public class StandInServer {
     public synchronized String smsCodeFor(String mobile) {
         Sms sms = smsCodes.get(mobile);
         return sms == null ? null : sms.code;
+    }
+
+    /** The platform registration code last issued to a phone (also in the log). */
+    public synchronized String platformCodeFor(String phone) {
+        return platformCodes.get(phone);
+    }
+
+    /** Messages and reports the platform has received from a card (its usage count). */
+    public synchronized int sentBy(String card) {
+        Card c = cards.get(card);
+        return c == null ? 0 : c.sent;
     }
 
     public static void main(String[] args) throws IOException {
@@ -291,6 +316,7 @@ public class StandInServer {
                 JsonObject fw = new JsonObject();
                 fw.addProperty("product", in.get("product").getAsString());
                 fw.addProperty("version", latest);
+                fw.addProperty("url", base + "/files/" + in.get("product").getAsString() + "-" + latest + ".bin");
                 list.add(fw);
             }
             return json(ok(list));
@@ -304,6 +330,9 @@ public class StandInServer {
             data.addProperty("version", version);
             data.addProperty("url", base + "/files/" + app + "-" + version + ".apk");
             return json(ok(data));
+        }
+        if (path.startsWith("/files/") && path.endsWith(".bin")) {
+            return new Reply(200, "application/octet-stream", firmware(path.substring(7, path.length() - 4)));
         }
         if (path.startsWith("/files/") && path.endsWith(".apk")) {
             return new Reply(200, "application/vnd.android.package-archive", apk(path.substring(7)));
@@ -329,7 +358,7 @@ public class StandInServer {
         if (path.startsWith("/operator/")) {
             Long expires = operatorTokens.get(q.getOrDefault("token", ""));
             if (expires == null || expires < now) return json(operator("12022", "token无效", new JsonArray()));
-            String card = cardOfMsisdn(q.getOrDefault("msisdn", ""));
+            String card = msisdns.get(q.getOrDefault("msisdn", ""));
             if (card == null) return json(operator("12030", "号码不存在", new JsonArray()));
             String url = base + "/page/realname?card=" + card;
             JsonArray result = new JsonArray();
@@ -402,7 +431,9 @@ public class StandInServer {
         String card = lastSegment(path);
         if (path.startsWith("/api/card/msisdn/")) {
             if (!card.matches("\\d{1,9}")) return json(err(2300801, "卡号无效"));
-            return json(ok(new com.google.gson.JsonPrimitive(String.format("1440%09d", Long.parseLong(card)))));
+            String msisdn = String.format("1440%09d", Long.parseLong(card));
+            msisdns.put(msisdn, card);
+            return json(ok(new com.google.gson.JsonPrimitive(msisdn)));
         }
         if (path.startsWith("/api/card/realname/status/")) {
             JsonObject data = new JsonObject();
@@ -415,15 +446,20 @@ public class StandInServer {
         if (path.startsWith("/product/topup/")) {
             return json(ok(new com.google.gson.JsonPrimitive(base + "/page/topup?card=" + card + "&token=" + token)));
         }
-        if (path.startsWith("/api/card/fee/") || path.startsWith("/product/fee/") || path.startsWith("/api/card/usage/")) {
+        if (path.startsWith("/api/card/usage/")) {
+            // counts of any card: one without service has none to use
+            Card c = card(card);
+            JsonObject data = new JsonObject();
+            data.addProperty("messageSentAmount", c.sent);
+            data.addProperty("messageUsageLimit", c.limit);
+            return json(ok(data));
+        }
+        if (path.startsWith("/api/card/fee/") || path.startsWith("/product/fee/")) {
             Card c = cards.get(card);
             if (c == null || c.activeAt == null) return json(err(2300801, "该卡未开通服务"));
             JsonObject data = new JsonObject();
             int remaining = Math.max(0, c.limit - c.sent);
-            if (path.startsWith("/api/card/usage/")) {
-                data.addProperty("messageSentAmount", c.sent);
-                data.addProperty("messageUsageLimit", c.limit);
-            } else if (path.startsWith("/api/card/fee/")) {
+            if (path.startsWith("/api/card/fee/")) {
                 data.addProperty("activeAt", iso(c.activeAt));
                 data.addProperty("expiredAt", iso(c.expiredAt));
                 data.addProperty("remainingAmount", remaining);
@@ -606,11 +642,6 @@ public class StandInServer {
         return cards.computeIfAbsent(number, n -> new Card());
     }
 
-    private static String cardOfMsisdn(String msisdn) {
-        if (!msisdn.matches("1440\\d{9}")) return null;
-        return String.valueOf(Long.parseLong(msisdn.substring(4)));
-    }
-
     private String digits(int n) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) sb.append(random.nextInt(10));
@@ -628,6 +659,26 @@ public class StandInServer {
             throw new IllegalStateException(e);
         }
         return out.toByteArray();
+    }
+
+    /** A firmware image for "PRODUCT-VERSION": a header line naming both, then 4 KiB of data derived from it. */
+    private static byte[] firmware(String name) {
+        int dash = name.lastIndexOf('-');
+        byte[] head = ("FW product=" + name.substring(0, dash) + " version=" + name.substring(dash + 1) + "\n").getBytes(StandardCharsets.UTF_8);
+        byte[] image = Arrays.copyOf(head, head.length + 4096);
+        java.util.Random r = new java.util.Random(name.hashCode());
+        for (int i = head.length; i < image.length; i++) image[i] = (byte) r.nextInt(256);
+        return image;
+    }
+
+    private static Map<String, String> catalogue(String defaults, String setting) {
+        Map<String, String> map = new HashMap<>();
+        for (String list : new String[]{defaults, System.getProperty(setting, "")}) {
+            for (String entry : list.split(",")) {
+                if (entry.contains("=")) map.put(entry.substring(0, entry.indexOf('=')).trim(), entry.substring(entry.indexOf('=') + 1).trim());
+            }
+        }
+        return map;
     }
 
     private static int compareVersions(String a, String b) {

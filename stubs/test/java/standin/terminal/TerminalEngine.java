@@ -36,11 +36,21 @@ public class TerminalEngine {
     private String mode = "0";
     private String positioning = "1", bdPower = "0";
     private String serial = "BD3T20240412345";
+    /** FCXBB fields: software (main module), hardware, RD module, RN module. */
+    private final String[] versions = {"V1.2.0", "V1.0.0", "V3.1.0", "V3.1.0"};
+    /** Ephemeris held: valid until this time (s since the epoch), 0 = none held. */
+    private long ephemerisUntil;
+    /** The update image being received: sentence head, packets so far. */
+    private final ByteArrayOutputStream upload = new ByteArrayOutputStream();
+    private static final int EPHEMERIS_PAGES = 4;
+    private static final long EPHEMERIS_VALID_SECONDS = 14 * 24 * 3600L;
     private LongSupplier clock = System::currentTimeMillis;
 
     private long lastSendMillis = Long.MIN_VALUE;
     private int pwiSeconds;
-    private final List<String> inbox = new ArrayList<>();
+    private final List<String[]> inbox = new ArrayList<>();
+    /** Every sentence body the app sent, in order (templates, contacts, messages…), for whoever drives the host side. */
+    public final List<String> received = new ArrayList<>();
     /** BDT (BeiDou time) starts at 2006-01-01 00:00:00 UTC. */
     private static final long BDT_EPOCH = 1136073600000L;
 
@@ -62,9 +72,14 @@ public class TerminalEngine {
         lastSendMillis = clock.getAsLong();
     }
 
-    /** Queues a text for the receive request: the app asks with "XS#RCV^…" and gets one per request as $QXLMSG. */
+    /** Queues a text from the platform itself (no sender card) for the receive request. */
     public void queueMessage(String text) {
-        inbox.add(text);
+        queueMessage("", text);
+    }
+
+    /** Queues a text from a card for the receive request: the app asks with "XS#RCV^…" and gets one per request as $QXLMSG. */
+    public void queueMessage(String fromCard, String text) {
+        inbox.add(new String[]{fromCard, text});
     }
 
     /** An incoming text from a card, as the terminal hands it over: $BDTCI (TCIMsg), Chinese as A4 + GBK hex. */
@@ -112,6 +127,7 @@ public class TerminalEngine {
         List<byte[]> out = new ArrayList<>();
         String body = body(data);
         if (body == null) return out;
+        received.add(body);
         String[] f = body.split(",", -1);
         switch (f[0]) {
             case "CCICA":
@@ -147,11 +163,21 @@ public class TerminalEngine {
                 if (f[1].equals("1")) positioning = f[2];
                 if (f[1].equals("2")) bdPower = f[2];
                 out.add(frame("DPWXX," + positioning + "," + bdPower));
-                // BDCNQ: with the BD module on, the carrier to noise it hears (dB-Hz)
-                if (bdPower.equals("1")) out.add(frame("QXLBCNQ,1,45"));
+                // BDCNQ: asked for by the third field, the carrier to noise it hears (dB-Hz)
+                if (f.length > 3 && f[3].equals("1")) out.add(frame("QXLBCNQ,1,45"));
                 break;
             case "FCXBB":
-                out.add(frame("DBBXX,V1.2.0,V1.0.0,V3.1.0,V3.1.0"));
+                out.add(frame("DBBXX," + String.join(",", versions)));
+                break;
+            case "AUCM":
+                // update start (AUCM,0,type): ready to receive, the image buffer starts empty
+                upload.reset();
+                out.add(frame("AUEC,1,0"));
+                break;
+            case "FLYSJ":
+            case "RDSJ":
+            case "RNSJ":
+                out.add(packet(f));
                 break;
             case "FCXBJ":
                 if (f[1].equals("1")) { sosAddress = f[2]; sosCycle = f[3]; sosData = f[4]; }
@@ -170,8 +196,15 @@ public class TerminalEngine {
                 out.add(frame("CXXLH," + serial));
                 break;
             case "XLCX":
-                // XLXX: no service term held on this terminal (has data 0, time stamp 0)
-                out.add(frame("XLXX,0,0"));
+                out.add(ephemeris());
+                break;
+            case "XLXZ":
+                // ephemeris download from the satellites: one XLFK per page received (state 0), then the state
+                if (f.length > 1 && f[1].equals("1")) {
+                    for (int page = 1; page <= EPHEMERIS_PAGES; page++) out.add(frame("XLFK," + page + ",0"));
+                    ephemerisUntil = clock.getAsLong() / 1000 + EPHEMERIS_VALID_SECONDS;
+                    out.add(ephemeris());
+                }
                 break;
             case "PZMB":
                 // MBXX: operation, template number, state 0 = stored
@@ -185,6 +218,55 @@ public class TerminalEngine {
                 break;
         }
         return out;
+    }
+
+    /** XLXX: ephemeris held (1) or not (0), and until when (s), expired data counting as none. */
+    private byte[] ephemeris() {
+        boolean held = ephemerisUntil > clock.getAsLong() / 1000;
+        return frame("XLXX," + (held ? 1 : 0) + "," + (held ? ephemerisUntil : 0));
+    }
+
+    /**
+     * One packet of an update image: head (FLYSJ main module, RDSJ, RNSJ), packet number from 1, packet
+     * count, data as hex, XOR of the data bytes as hex. Answered with BDSJX / RDSJX / RNSJX, number, state
+     * (0 taken, 1 bad packet, 2 bad image). The last packet completes the image ("name:", "lenght:", data,
+     * "CRC:"), whose data names the version the module then runs.
+     */
+    private byte[] packet(String[] f) {
+        String reply = (f[0].equals("FLYSJ") ? "BD" : f[0].substring(0, 2)) + "SJX," + (f.length > 1 ? f[1] : "") + ",";
+        try {
+            int no = Integer.parseInt(f[1]), count = Integer.parseInt(f[2]);
+            byte[] data = new byte[f[3].length() / 2];
+            int x = 0;
+            for (int i = 0; i < data.length; i++) {
+                data[i] = (byte) Integer.parseInt(f[3].substring(2 * i, 2 * i + 2), 16);
+                x ^= data[i] & 0xff;
+            }
+            if (x != Integer.parseInt(f[4], 16)) return frame(reply + "1");
+            if (no == 1) upload.reset();
+            upload.write(data, 0, data.length);
+            if (no < count) return frame(reply + "0");
+            String version = imageVersion(upload.toByteArray());
+            if (version == null) return frame(reply + "2");
+            versions[f[0].equals("FLYSJ") ? 0 : f[0].equals("RDSJ") ? 2 : 3] = "V" + version;
+            return frame(reply + "0");
+        } catch (RuntimeException e) {
+            return frame(reply + "1");
+        }
+    }
+
+    /** The version in a complete image whose length and CRC line check out, else null. */
+    private static String imageVersion(byte[] image) {
+        String text = new String(image, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int l1 = text.indexOf("\r\n"), l2 = text.indexOf("\r\n", l1 + 2);
+        if (!text.startsWith("name:") || l1 < 0 || l2 < 0 || !text.startsWith("lenght:", l1 + 2)) return null;
+        int length = Integer.parseInt(text.substring(l1 + 9, l2));
+        int start = l2 + 2;
+        if (start + length > text.length() || !text.startsWith("CRC:", start + length)) return null;
+        String crc = text.substring(start + length + 4).trim();
+        if (Integer.parseInt(crc) != ((start + length) ^ 0x5e1)) return null;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("version=([0-9.]+)").matcher(text.substring(start, start + length));
+        return m.find() ? m.group(1) : null;
     }
 
     private List<byte[]> send(String[] f) {
@@ -201,11 +283,11 @@ public class TerminalEngine {
         out.add(frame("BDFKI," + time() + "," + command + ",Y,0,0," + onceId));
         out.add(state());  // the wait until the next send, as the terminal reports it after sending
         if (!f[0].equals("CCTXA") && f.length > 5 && text(f[5]).startsWith("XS#RCV^")) {
-            // QXRev: frequency point, C/N0, BDT week, second of week, card, more to come, GBK hex text ("" = none)
+            // QXRev: frequency point, C/N0, BDT week, second of week, sender's card, more to come, GBK hex text ("" = none)
             long sec = (clock.getAsLong() - BDT_EPOCH) / 1000;
-            String msg = inbox.isEmpty() ? "" : hex(inbox.remove(0).getBytes(GBK));
-            out.add(frame("QXLMSG,2,45," + sec / 604800 + "," + sec % 604800 + "," + cardNumber + ","
-                    + (inbox.isEmpty() ? 0 : 1) + "," + msg));
+            String[] msg = inbox.isEmpty() ? new String[]{"", ""} : inbox.remove(0);
+            out.add(frame("QXLMSG,2,45," + sec / 604800 + "," + sec % 604800 + "," + msg[0] + ","
+                    + (inbox.isEmpty() ? 0 : 1) + "," + hex(msg[1].getBytes(GBK))));
         }
         return out;
     }

@@ -97,7 +97,7 @@ public class NewMsgSendTest {
         AppStart.step("type msg_et 你好");
         AppStart.step("tap click_send_btn");
         assertTrue(AppStart.top() instanceof NewMsgSHTypeActivity);
-        AppStart.step("gps 39.9,116.4");
+        AppStart.step("gps 39.9 116.4");
         AppStart.step("wait 5000");
         List<ChatReport> sent = LitePal.findAll(ChatReport.class);
         assertEquals(1, sent.size());
