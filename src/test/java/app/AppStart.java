@@ -300,7 +300,7 @@ public class AppStart {
         return false;
     }
 
-    static Activity top() {
+    public static Activity top() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).controller.get();
             if (!a.isFinishing()) return a;
