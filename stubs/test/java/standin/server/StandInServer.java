@@ -283,7 +283,9 @@ public class StandInServer {
         // ---- app and firmware updates ----
         if (path.equals("/api/update/firmware")) {
             JsonObject in = JsonParser.parseString(body).getAsJsonObject();
-            String latest = FIRMWARE.get(in.has("product") ? in.get("product").getAsString() : "");
+            String product = in.has("product") ? in.get("product").getAsString() : "";
+            // the latest published firmware of a product; system property standin.firmware.<product> sets it
+            String latest = System.getProperty("standin.firmware." + product, FIRMWARE.get(product));
             JsonArray list = new JsonArray();
             JsonArray have = in.has("firmwares") ? in.getAsJsonArray("firmwares") : new JsonArray();
             String current = have.size() > 0 ? have.get(0).getAsJsonObject().get("version").getAsString() : "0.0.0";

@@ -25,13 +25,16 @@ import java.util.UUID;
 
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stand-in BeiDou terminal joined to the host's Bluetooth: the device side of the app's BLE link
  * under Robolectric. install() makes a BLE device that the app's scan finds under a terminal name,
  * that accepts a GATT connection, reassembles the app's chunked writes on the FFE1 characteristic
  * into frames for {@link TerminalEngine}, and sends the replies back as FFE1 notifications once the
- * app has enabled them through the 2902 descriptor.
+ * app has enabled them through the 2902 descriptor. While an app is connected it stops advertising,
+ * as the terminal's BLE module does, so scans find it again only after the link is gone.
  *
  * Settings (system properties, read by install): standin.terminal.type = XS | FS,
  * standin.terminal.card = card number, standin.terminal.freq = service frequency in seconds.
@@ -45,6 +48,8 @@ public final class StandInTerminal {
 
     private static TerminalEngine engine;
     private static BluetoothDevice device;
+    private static ScanResult advert;
+    private static ShadowBluetoothLeScanner scanner;
     private static final List<Link> links = new ArrayList<>();
 
     private StandInTerminal() {
@@ -64,8 +69,9 @@ public final class StandInTerminal {
         shadow.setName(name());
         shadow.setType(BluetoothDevice.DEVICE_TYPE_LE);
         shadow.setGattConnectionInterceptor(StandInTerminal::accept);
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device,
-                ScanRecord.parseFromBytes(advertisement()), -58, SystemClock.elapsedRealtimeNanos()));
+        scanner = shadowOf(adapter.getBluetoothLeScanner());
+        advert = new ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -58, SystemClock.elapsedRealtimeNanos());
+        advertise(true);
         return engine;
     }
 
@@ -95,9 +101,21 @@ public final class StandInTerminal {
         for (byte[] f : engine.position()) push(f);
     }
 
+    /** Drops every open link from the terminal's side, as when it goes out of range; then it advertises again. */
+    public static void drop() {
+        for (Link link : new ArrayList<>(links)) shadowOf(link.gatt).notifyDisconnection(ADDRESS);
+    }
+
     /** Sends a frame to every connected app that has enabled notifications. */
     public static void push(byte[] frame) {
         for (Link link : new ArrayList<>(links)) link.notifyApp(frame);
+    }
+
+    /** Like the terminal's BLE module, it advertises only while no app is connected. */
+    private static void advertise(boolean on) {
+        java.util.Set<ScanResult> results = ReflectionHelpers.getField(scanner, "scanResults");
+        if (on) results.add(advert);
+        else results.remove(advert);
     }
 
     private static void accept(BluetoothGatt gatt) {
@@ -115,6 +133,7 @@ public final class StandInTerminal {
         Link link = new Link(gatt, ch, shadow.getGattCallback());
         shadow.setGattCallback(link);
         links.add(link);
+        advertise(false);
         // a device answers the connect request after the call has returned
         new Handler(Looper.getMainLooper()).post(() -> shadow.notifyConnection(ADDRESS));
     }
@@ -186,7 +205,7 @@ public final class StandInTerminal {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            if (newState == BluetoothGatt.STATE_DISCONNECTED) links.remove(this);
+            if (newState == BluetoothGatt.STATE_DISCONNECTED && links.remove(this) && links.isEmpty()) advertise(true);
             app.onConnectionStateChange(g, status, newState);
         }
 

@@ -3,19 +3,29 @@ package com.example.xsapp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import CustomView.MsgStateSendBTDisconnectDialog;
+import CustomView.VersionUpdateDlg;
+
 import DataBase.CurrentUser;
+
 import Utils.HttpTools;
 import Utils.SharedPreferencesUtil;
 import Utils.XsSingle;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import app.AppStart;
-import app.XsApplication;
 
 import com.lorvaren.executor.handler.BLEManager;
+import com.qxwz.xsapp.R;
 
 import java.net.ServerSocket;
 
@@ -30,11 +40,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.terminal.StandInTerminal;
 
+/** Pairing the stand-in terminal over the host's Bluetooth, as AppStart brings it up, and its details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-hdpi")
 public class DeviceBTActivityTest {
     @BeforeClass
-    public static void server() throws Exception {
+    public static void freePort() throws Exception {
         if (System.getProperty("xsapp.server") == null) {
             try (ServerSocket s = new ServerSocket(0)) {
                 System.setProperty("xsapp.server", "http://127.0.0.1:" + s.getLocalPort());
@@ -42,10 +53,11 @@ public class DeviceBTActivityTest {
         }
     }
 
-    /** AppStart brings the server up where the app's HttpTools points (set once per JVM). */
+    /** AppStart brings the server up where the app's HttpTools points (fixed once per JVM). */
     @Before
     public void sameServer() {
         System.setProperty("xsapp.server", HttpTools.Server);
+        System.clearProperty("standin.firmware.QM001");
     }
 
     /** Launches past the splash into MainActivity, as a user who has logged in before. */
@@ -62,30 +74,109 @@ public class DeviceBTActivityTest {
         return app;
     }
 
-    @Test
-    public void explore2() throws Exception {
+    /** The next start after a pairing: the terminal is remembered and the permissions were granted. */
+    static Application rememberedAndStarted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtil.putString(app, "BtName", "XS-BD3-2345");
         SharedPreferencesUtil.putString(app, "BtAddress", StandInTerminal.ADDRESS);
-        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_ADVERTISE,
-                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         loggedIn();
-        for (int i = 0; i < 8; i++) {
-            AppStart.step("wait 2000");
-            System.out.println("CONNECTED " + BLEManager.ConnectState + " auto=" + XsSingle.getInstance().isEnabledAutoBleConnect() + " scan=" + XsApplication.getInstance().getDeviceManager().isStartScan() + " list=" + XsSingle.getInstance().getXsBtList().size());
-        }
+        AppStart.step("wait 1000");
+        return app;
+    }
+
+    static int shown(Class<? extends Dialog> type) {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d)) n++;
+        return n;
+    }
+
+    static boolean showing(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return true;
+        return false;
+    }
+
+    static void bluetoothOff(Application app) throws Exception {
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(false);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_TURNING_OFF));
+        AppStart.step("wait 300");
     }
 
     @Test
-    public void explore1() throws Exception {
+    public void listedTerminalConnectsOnTapAndBluetoothOffEmptiesTheList() throws Exception {
         Application app = loggedIn();
-        System.out.println("TOP " + AppStart.top());
-        AppStart.step("back");
+        AppStart.step("back"); // the home's own list, shown when no terminal is remembered
+        AppStart.step("start DeviceBTActivity");
+        AppStart.step("wait 3200");
+        DeviceBTActivity bt = (DeviceBTActivity) AppStart.top();
+        assertEquals("XS-BD3-2345", XsSingle.getInstance().getDevices().get(0).getBleName());
+        assertTrue(bt.bottomPopuBT.isShowing());
+        AppStart.step("tap item_click_layout");
+        AppStart.step("wait 4000");
+
+        assertTrue(BLEManager.ConnectState);
+        assertTrue(bt.isFinishing() && AppStart.top() instanceof MainActivity);
+        assertEquals("XS-BD3-2345", SharedPreferencesUtil.getString(app, "BtName"));
+        assertEquals(StandInTerminal.ADDRESS, SharedPreferencesUtil.getString(app, "BtAddress"));
+        assertEquals("0412345", XsSingle.getInstance().getBdcard());
+        assertEquals(XsSingle.XS, XsSingle.getInstance().getDeviceType());
+        assertEquals(View.VISIBLE, AppStart.top().findViewById(R.id.have_connect_device_layout).getVisibility());
+
+        bluetoothOff(app);
+        assertFalse(BLEManager.ConnectState);
+        assertEquals(View.VISIBLE, AppStart.top().findViewById(R.id.no_connect_device_layout).getVisibility());
+        AppStart.step("start DeviceBTActivity");
+        AppStart.step("wait 3200");
+        assertTrue(XsSingle.getInstance().getDevices().isEmpty());
+    }
+
+    @Test
+    public void rememberedTerminalReconnectsAtStart() throws Exception {
+        rememberedAndStarted();
+        assertTrue(BLEManager.ConnectState);
+        assertEquals(View.VISIBLE, AppStart.top().findViewById(R.id.have_connect_device_layout).getVisibility());
+    }
+
+    @Test
+    public void newerFirmwareOnTheServerIsOfferedAfterTheSerialNumber() throws Exception {
+        System.setProperty("standin.firmware.QM001", "1.3.0"); // the terminal runs V1.2.0
+        loggedIn();
+        AppStart.step("tap item_click_layout"); // in the home's list
+        AppStart.step("wait 4000");
+        assertEquals("BD3T20240412345", XsSingle.getInstance().getSerialNumber());
+        assertTrue(showing(VersionUpdateDlg.class));
+    }
+
+    @Test
+    public void detailsShowWhatTheTerminalReportedAndADroppedLinkPromptsOnce() throws Exception {
+        Application app = rememberedAndStarted();
+        AppStart.step("start DeviceDetailsActivity");
+        DeviceDetailsActivity details = (DeviceDetailsActivity) AppStart.top();
+        assertEquals("号码：0412345", details.activityDevicedetailsBinding.btDeviceNumberTv.getText().toString());
+        assertEquals("等级：3", details.activityDevicedetailsBinding.btDeviceLevelTv.getText().toString());
+        assertEquals("设备BD3T20240412345", details.activityDevicedetailsBinding.btDeviceNameTv.getText().toString());
+        assertEquals("高", details.activityDevicedetailsBinding.btDevicePowerTv.getText().toString());
+        assertEquals("运行中", details.activityDevicedetailsBinding.btDeviceStateTv.getText().toString());
+        AppStart.step("tap bt_device_copy");
+        assertEquals("号码：0412345", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+
+        StandInTerminal.drop();
+        AppStart.step("wait 300");
+        assertEquals(1, shown(MsgStateSendBTDisconnectDialog.class));
+        assertEquals("未运行", details.activityDevicedetailsBinding.btDeviceStateTv.getText().toString());
+    }
+
+    @Test
+    public void tappingTheConnectedTerminalDisconnectsAndForgetsIt() throws Exception {
+        Application app = rememberedAndStarted();
         AppStart.step("start DeviceBTActivity");
         AppStart.step("wait 3200");
         AppStart.step("tap item_click_layout");
-        AppStart.step("wait 4000");
-        System.out.println("CONNECTED " + BLEManager.ConnectState + " " + SharedPreferencesUtil.getString(app, "BtName") + " " + SharedPreferencesUtil.getString(app, "BtAddress"));
-        System.out.println("TOP " + AppStart.top());
+        AppStart.step("wait 6000");
+        assertFalse(BLEManager.ConnectState);
+        assertEquals("", SharedPreferencesUtil.getString(app, "BtAddress"));
     }
 }
