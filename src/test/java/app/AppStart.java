@@ -106,8 +106,7 @@ public class AppStart {
 
     /** Starts the hosts, then the manifest's launcher activity, as the phone's launcher does. */
     public static void launch() throws Exception {
-        stack.clear();
-        services.clear();
+        shutdown();
         stepNo = 0;
         closed = false;
         File[] old = new File("target/screens").listFiles();
@@ -117,6 +116,21 @@ public class AppStart {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher, null, -1);
         settle();
+    }
+
+    /** Takes down the screens and services of the last launch, as the end of the app's process would. */
+    public static void shutdown() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i).controller;
+            androidx.lifecycle.Lifecycle.State st = ((androidx.lifecycle.LifecycleOwner) c.get()).getLifecycle().getCurrentState();
+            if (st == androidx.lifecycle.Lifecycle.State.DESTROYED) continue;
+            if (st.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) c.pause();
+            if (st.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) c.stop();
+            c.destroy();
+        }
+        for (ServiceController<? extends Service> sc : services.values()) sc.destroy();
+        stack.clear();
+        services.clear();
     }
 
     /** Runs one script line, then writes its screen and prints its texts. */

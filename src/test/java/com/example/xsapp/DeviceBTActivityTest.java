@@ -23,12 +23,20 @@ import android.content.Intent;
 import android.view.View;
 
 import app.AppStart;
+import app.XsApplication;
 
 import com.lorvaren.executor.handler.BLEManager;
 import com.qxwz.xsapp.R;
+import com.zallavo.controller.MainAppController;
+import com.zallavo.controller.Manager.DeviceManager;
+import com.example.bdcomsdk.handler.COMManager;
+import com.solroria.executor.Bd3PlatFormanager;
+import com.solroria.executor.BdPlatformManager;
 
 import java.net.ServerSocket;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.terminal.StandInTerminal;
 
@@ -53,11 +62,49 @@ public class DeviceBTActivityTest {
         }
     }
 
-    /** AppStart brings the server up where the app's HttpTools points (fixed once per JVM). */
+    /**
+     * A new process: AppStart brings the server up where the app's HttpTools points (fixed once per
+     * JVM), and the app gets device managers of its own instead of those an earlier test's app left
+     * in the controller's statics.
+     */
     @Before
-    public void sameServer() {
+    public void freshProcess() {
         System.setProperty("xsapp.server", HttpTools.Server);
         System.clearProperty("standin.firmware.QM001");
+        XsApplication app = XsApplication.getInstance();
+        if (ReflectionHelpers.getField(app.getDeviceManager(), "mAppContext") == app) app.getDeviceManager().UnregisterDeviceManager();
+        processStateGone();
+        MainAppController controller = new MainAppController(app);
+        ReflectionHelpers.setField(app, "mainAppController", controller);
+        ReflectionHelpers.setField(app, "deviceManager", controller.getDeviceManager());
+        ReflectionHelpers.setField(app, "locationManager", controller.getLocationManager());
+    }
+
+    /** The app's process ends: its screens, services and link go. */
+    @After
+    public void processEnds() throws Exception {
+        AppStart.shutdown();
+        BLEManager.getInstance().disConnectBle();
+        AppStart.settle();
+    }
+
+    /** What a new process would not have: the singletons and static listener lists an earlier app left. */
+    static void processStateGone() {
+        for (String f : new String[]{"deviceManager", "locationManager", "mainAppController"}) {
+            ReflectionHelpers.setStaticField(MainAppController.class, f, null);
+        }
+        ReflectionHelpers.setStaticField(DeviceManager.class, "deviceManager", null);
+        ReflectionHelpers.setStaticField(DeviceManager.class, "mbleScanManager", null);
+        for (String f : new String[]{"bleScanListenerList", "bleStateListenerList", "deviceStatusListener", "comStateListenerList"}) {
+            ReflectionHelpers.<java.util.List<?>>getStaticField(DeviceManager.class, f).clear();
+        }
+        ReflectionHelpers.setStaticField(XsSingle.class, "instance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        BLEManager.ConnectState = false;
+        BLEManager.agentListeners.clear();
+        COMManager.agentListeners.clear();
+        BdPlatformManager.platformListener.clear();
+        Bd3PlatFormanager.platformListener.clear();
     }
 
     /** Launches past the splash into MainActivity, as a user who has logged in before. */
