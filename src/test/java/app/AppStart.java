@@ -106,7 +106,8 @@ public class AppStart {
 
     /** Starts the hosts, then the manifest's launcher activity, as the phone's launcher does. */
     public static void launch() throws Exception {
-        shutdown();
+        stack.clear();
+        services.clear();
         stepNo = 0;
         closed = false;
         File[] old = new File("target/screens").listFiles();
@@ -118,7 +119,7 @@ public class AppStart {
         settle();
     }
 
-    /** Takes down the screens and services of the last launch, as the end of the app's process would. */
+    /** Takes down the screens and services of this launch, as the end of the app's process would (a test's @After). */
     public static void shutdown() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i).controller;
