@@ -2,6 +2,8 @@ package BrariVik;
 
 import Adapter.MineFtAdapter;
 
+import CustomView.LoginOutDialog;
+import CustomView.SiderBarDialog;
 import CustomView.TokenOutDialog;
 
 import DataBase.CurrentUser;
@@ -41,6 +43,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.XsApplication;
 
+import com.example.xsapp.AgareeMentActivity;
 import com.example.xsapp.BridgeWebViewActivity;
 import com.example.xsapp.DeviceBTActivity;
 import com.example.xsapp.DeviceDetailsActivity;
@@ -49,6 +52,9 @@ import com.example.xsapp.MangerShareFtActivity;
 import com.example.xsapp.PhoneLoginActivity;
 import com.example.xsapp.SettingsActivity;
 import com.example.xsapp.SignatureActivity;
+import com.example.xsapp.UpdateAppActivity;
+import com.example.xsapp.UpdateDeviceActivity;
+import com.example.xsapp.UpdateDeviceFSActivity;
 import com.example.xsapp.WebViewActivity;
 import com.example.xsapp.XLXZActivity;
 import com.example.xsapp.databinding.FragmentOwnerNewBinding;
@@ -63,7 +69,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
-public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineFtAdapter.onMineFtRvListener {
+public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineFtAdapter.onMineFtRvListener, SiderBarDialog.onSideCallBack {
     FragmentOwnerNewBinding fragmentOwnerBinding;
     DeviceManager deviceManager;
     TokenOutDialog tokenOutDialog;
@@ -1121,7 +1127,16 @@ public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineF
         super.onDestroy();
     }
 
+    SiderBarDialog siderBarDialog;
+
+    /** The side menu; its choices come back to back(). */
     public void setRightDialog() {
+        if (getActivity() != null) {
+            siderBarDialog = new SiderBarDialog(getActivity(), XsSingle.getInstance().getDeviceType());
+            siderBarDialog.setCancelable(true);
+            siderBarDialog.setOnSideCallBack_(this);
+            siderBarDialog.show();
+        }
     }
 
     /**
@@ -1439,7 +1454,9 @@ public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineF
     }
 
     public void back(String actions, int counts) {
-
+        if (siderBarDialog != null) {
+            siderBarDialog.dismiss();
+        }
         switch (actions) {
             case "充值缴费":
                 if (deviceManager != null) {
@@ -1548,6 +1565,54 @@ public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineF
             case "资费查询":
                 gotoPayCheck();
                 break;
+            case "签名设置":
+                startActivity(new Intent(getActivity(), SignatureActivity.class));
+                break;
+            case "长效星历":
+                gotoXLXZ();
+                break;
+            case "设备固件版本":
+                if (deviceManager != null && !deviceManager.ifBleConnected()) {
+                    startActivity(new Intent(getActivity(), DeviceBTActivity.class));
+                } else {
+                    startActivity(new Intent(getActivity(), XsSingle.getInstance().getDeviceType() == XsSingle.FS
+                            ? UpdateDeviceFSActivity.class : UpdateDeviceActivity.class));
+                }
+                break;
+            case "APP软件版本":
+                startActivity(new Intent(getActivity(), UpdateAppActivity.class));
+                break;
+            case "隐私":
+                startActivity(new Intent(getActivity(), AgareeMentActivity.class));
+                break;
+            case "退出登录": {
+                LoginOutDialog loginOutDialog = new LoginOutDialog(getActivity());
+                loginOutDialog.setCancelable(false);
+                loginOutDialog.show();
+                loginOutDialog.setLoginOutListener(new LoginOutDialog.LoginOutListener() {
+                    @Override
+                    public void exitClick() {
+                        if (deviceManager != null) {
+                            if (deviceManager.isStartScan()) {
+                                deviceManager.stopScanBle();
+                                deviceManager.cleanBle();
+                            }
+                            XsSingle.getInstance().setConsume(true);
+                            if (deviceManager.ifBleConnected()) {
+                                deviceManager.disconnectBLE();
+                            }
+                        }
+                        LitePal.deleteAll(CurrentUser.class);
+                        startActivity(new Intent(getActivity(), PhoneLoginActivity.class));
+                        getActivity().finish();
+                    }
+
+                    @Override
+                    public void cancelClick() {
+                    }
+                });
+                break;
+            }
             case "注销账号":
                 if (getActivity() != null && !isActivityTop(WebViewActivity.class, getActivity())) {
                     if (isActivityTop(MainActivity.class, getActivity())) {
