@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import CustomView.MsgStateSendBTDisconnectDialog;
 import CustomView.VersionUpdateDlg;
 
-import DataBase.CurrentUser;
 
 import Utils.HttpTools;
 import Utils.SharedPreferencesUtil;
@@ -20,6 +19,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import app.AppStart;
@@ -64,8 +64,7 @@ public class DeviceBTActivityTest {
 
     /**
      * A new process: AppStart brings the server up where the app's HttpTools points (fixed once per
-     * JVM), and the app gets device managers of its own instead of those an earlier test's app left
-     * in the controller's statics.
+     * JVM), and the app gets device managers of its own, not those an earlier test's app left behind.
      */
     @Before
     public void freshProcess() {
@@ -80,16 +79,30 @@ public class DeviceBTActivityTest {
         ReflectionHelpers.setField(app, "locationManager", controller.getLocationManager());
     }
 
-    /** The app's process ends: its screens, services and link go. */
+    /** The app's process ends: its screens and services go, and what it kept process-wide. */
     @After
     public void processEnds() throws Exception {
         AppStart.shutdown();
-        BLEManager.getInstance().disConnectBle();
-        AppStart.settle();
+        processStateGone();
     }
 
-    /** What a new process would not have: the singletons and static listener lists an earlier app left. */
+    /**
+     * What a new process would not have: the singletons and static listener lists an earlier app
+     * left, and its link. The app state goes first (offline, no card), so that the earlier app's
+     * retried requests (the card usage query retries until it succeeds) stop before the link does.
+     */
     static void processStateGone() {
+        ReflectionHelpers.setStaticField(XsSingle.class, "instance", null);
+        for (int i = 0; i < 3; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        BLEManager.getInstance().disConnectBle();
+        shadowOf(Looper.getMainLooper()).idle();
         for (String f : new String[]{"deviceManager", "locationManager", "mainAppController"}) {
             ReflectionHelpers.setStaticField(MainAppController.class, f, null);
         }
@@ -98,27 +111,19 @@ public class DeviceBTActivityTest {
         for (String f : new String[]{"bleScanListenerList", "bleStateListenerList", "deviceStatusListener", "comStateListenerList"}) {
             ReflectionHelpers.<java.util.List<?>>getStaticField(DeviceManager.class, f).clear();
         }
-        ReflectionHelpers.setStaticField(XsSingle.class, "instance", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        BLEManager.ConnectState = false;
         BLEManager.agentListeners.clear();
         COMManager.agentListeners.clear();
         BdPlatformManager.platformListener.clear();
         Bd3PlatFormanager.platformListener.clear();
     }
 
-    /** Launches past the splash into MainActivity, as a user who has logged in before. */
+    static int phones = 20;
+
+    /** Launches into MainActivity as a user who logged in earlier (a new phone number each time). */
     static Application loggedIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.putString(app, "first_loginapp", "isOk");
-        SharedPreferencesUtil.putInt(app, "intro_version", 31);
-        CurrentUser user = new CurrentUser();
-        user.setOwner("13800000000");
-        user.setToken("t");
-        user.save();
-        AppStart.launch();
-        AppStart.step("wait 2200");
-        return app;
+        SosJobTest.loggedIn("138000000" + phones++);
+        return RuntimeEnvironment.getApplication();
     }
 
     /** The next start after a pairing: the terminal is remembered and the permissions were granted. */
