@@ -7,7 +7,6 @@ import CustomView.MsgStateSendBTDisconnectDialog;
 import CustomView.VersionUpdateDlg;
 
 
-import Utils.HttpTools;
 import Utils.SharedPreferencesUtil;
 import Utils.XsSingle;
 
@@ -62,13 +61,9 @@ public class DeviceBTActivityTest {
         }
     }
 
-    /**
-     * A new process: AppStart brings the server up where the app's HttpTools points (fixed once per
-     * JVM), and the app gets device managers of its own, not those an earlier test's app left behind.
-     */
+    /** A new process: the app gets device managers of its own, not those an earlier test's app left behind. */
     @Before
     public void freshProcess() {
-        System.setProperty("xsapp.server", HttpTools.Server);
         System.clearProperty("standin.firmware.QM001");
         XsApplication app = XsApplication.getInstance();
         if (ReflectionHelpers.getField(app.getDeviceManager(), "mAppContext") == app) app.getDeviceManager().UnregisterDeviceManager();
@@ -225,9 +220,8 @@ public class DeviceBTActivityTest {
     public void tappingTheConnectedTerminalDisconnectsAndForgetsIt() throws Exception {
         Application app = rememberedAndStarted();
         AppStart.step("start DeviceBTActivity");
-        AppStart.step("wait 3200");
-        AppStart.step("tap item_click_layout");
-        AppStart.step("wait 6000");
+        AppStart.step("tap item_click_layout"); // the connected one, "断开"
+        AppStart.step("wait 500");
         assertFalse(BLEManager.ConnectState);
         assertEquals("", SharedPreferencesUtil.getString(app, "BtAddress"));
     }
