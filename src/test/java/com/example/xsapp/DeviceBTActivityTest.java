@@ -28,13 +28,10 @@ import com.lorvaren.executor.handler.BLEManager;
 import com.qxwz.xsapp.R;
 import com.zallavo.controller.MainAppController;
 import com.zallavo.controller.Manager.DeviceManager;
-import com.example.bdcomsdk.handler.COMManager;
-import com.solroria.executor.Bd3PlatFormanager;
-import com.solroria.executor.BdPlatformManager;
+import com.zallavo.controller.Manager.DeviceManagerTest;
 
 import java.net.ServerSocket;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -63,7 +60,7 @@ public class DeviceBTActivityTest {
 
     /** A new process: the app gets device managers of its own, not those an earlier test's app left behind. */
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws Exception {
         System.clearProperty("standin.firmware.QM001");
         XsApplication app = XsApplication.getInstance();
         if (ReflectionHelpers.getField(app.getDeviceManager(), "mAppContext") == app) app.getDeviceManager().UnregisterDeviceManager();
@@ -86,31 +83,16 @@ public class DeviceBTActivityTest {
      * left, and its link. The app state goes first (offline, no card), so that the earlier app's
      * retried requests (the card usage query retries until it succeeds) stop before the link does.
      */
-    static void processStateGone() {
+    static void processStateGone() throws Exception {
         ReflectionHelpers.setStaticField(XsSingle.class, "instance", null);
         for (int i = 0; i < 3; i++) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         BLEManager.getInstance().disConnectBle();
         shadowOf(Looper.getMainLooper()).idle();
-        for (String f : new String[]{"deviceManager", "locationManager", "mainAppController"}) {
-            ReflectionHelpers.setStaticField(MainAppController.class, f, null);
-        }
-        ReflectionHelpers.setStaticField(DeviceManager.class, "deviceManager", null);
-        ReflectionHelpers.setStaticField(DeviceManager.class, "mbleScanManager", null);
-        for (String f : new String[]{"bleScanListenerList", "bleStateListenerList", "deviceStatusListener", "comStateListenerList"}) {
-            ReflectionHelpers.<java.util.List<?>>getStaticField(DeviceManager.class, f).clear();
-        }
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        BLEManager.agentListeners.clear();
-        COMManager.agentListeners.clear();
-        BdPlatformManager.platformListener.clear();
-        Bd3PlatFormanager.platformListener.clear();
+        DeviceManagerTest.freshControllers();
+        ReflectionHelpers.setStaticField(DeviceManager.class, "mbleScanManager", null); // a scan cut off by the end
     }
 
     static int phones = 20;
