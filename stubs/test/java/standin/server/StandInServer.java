@@ -65,6 +65,7 @@ public class StandInServer {
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Card> cards = new HashMap<>();
     private final Map<String, Long> operatorTokens = new HashMap<>();      // token -> expires at
+    private final Map<String, String> msisdns = new HashMap<>();           // msisdn issued -> card
     private final Map<String, String> platformCodes = new HashMap<>();     // phone -> code
     private final Map<String, String> platformAccounts = new HashMap<>();  // account -> password
     private long nextUserId = 10001;
@@ -157,6 +158,17 @@ public class StandInServer {
     public synchronized String smsCodeFor(String mobile) {
         Sms sms = smsCodes.get(mobile);
         return sms == null ? null : sms.code;
+    }
+
+    /** The platform registration code last issued to a phone (also in the log). */
+    public synchronized String platformCodeFor(String phone) {
+        return platformCodes.get(phone);
+    }
+
+    /** Messages and reports the platform has received from a card (its usage count). */
+    public synchronized int sentBy(String card) {
+        Card c = cards.get(card);
+        return c == null ? 0 : c.sent;
     }
 
     public static void main(String[] args) throws IOException {
@@ -331,7 +343,7 @@ public class StandInServer {
         if (path.startsWith("/operator/")) {
             Long expires = operatorTokens.get(q.getOrDefault("token", ""));
             if (expires == null || expires < now) return json(operator("12022", "token无效", new JsonArray()));
-            String card = cardOfMsisdn(q.getOrDefault("msisdn", ""));
+            String card = msisdns.get(q.getOrDefault("msisdn", ""));
             if (card == null) return json(operator("12030", "号码不存在", new JsonArray()));
             String url = base + "/page/realname?card=" + card;
             JsonArray result = new JsonArray();
@@ -404,7 +416,9 @@ public class StandInServer {
         String card = lastSegment(path);
         if (path.startsWith("/api/card/msisdn/")) {
             if (!card.matches("\\d{1,9}")) return json(err(2300801, "卡号无效"));
-            return json(ok(new com.google.gson.JsonPrimitive(String.format("1440%09d", Long.parseLong(card)))));
+            String msisdn = String.format("1440%09d", Long.parseLong(card));
+            msisdns.put(msisdn, card);
+            return json(ok(new com.google.gson.JsonPrimitive(msisdn)));
         }
         if (path.startsWith("/api/card/realname/status/")) {
             JsonObject data = new JsonObject();
@@ -417,15 +431,20 @@ public class StandInServer {
         if (path.startsWith("/product/topup/")) {
             return json(ok(new com.google.gson.JsonPrimitive(base + "/page/topup?card=" + card + "&token=" + token)));
         }
-        if (path.startsWith("/api/card/fee/") || path.startsWith("/product/fee/") || path.startsWith("/api/card/usage/")) {
+        if (path.startsWith("/api/card/usage/")) {
+            // counts of any card: one without service has none to use
+            Card c = card(card);
+            JsonObject data = new JsonObject();
+            data.addProperty("messageSentAmount", c.sent);
+            data.addProperty("messageUsageLimit", c.limit);
+            return json(ok(data));
+        }
+        if (path.startsWith("/api/card/fee/") || path.startsWith("/product/fee/")) {
             Card c = cards.get(card);
             if (c == null || c.activeAt == null) return json(err(2300801, "该卡未开通服务"));
             JsonObject data = new JsonObject();
             int remaining = Math.max(0, c.limit - c.sent);
-            if (path.startsWith("/api/card/usage/")) {
-                data.addProperty("messageSentAmount", c.sent);
-                data.addProperty("messageUsageLimit", c.limit);
-            } else if (path.startsWith("/api/card/fee/")) {
+            if (path.startsWith("/api/card/fee/")) {
                 data.addProperty("activeAt", iso(c.activeAt));
                 data.addProperty("expiredAt", iso(c.expiredAt));
                 data.addProperty("remainingAmount", remaining);
@@ -606,11 +625,6 @@ public class StandInServer {
 
     private Card card(String number) {
         return cards.computeIfAbsent(number, n -> new Card());
-    }
-
-    private static String cardOfMsisdn(String msisdn) {
-        if (!msisdn.matches("1440\\d{9}")) return null;
-        return String.valueOf(Long.parseLong(msisdn.substring(4)));
     }
 
     private String digits(int n) {
