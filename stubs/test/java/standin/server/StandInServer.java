@@ -308,7 +308,8 @@ public class StandInServer {
         // ---- app and firmware updates ----
         if (path.equals("/api/update/firmware")) {
             JsonObject in = JsonParser.parseString(body).getAsJsonObject();
-            String latest = FIRMWARE.get(in.has("product") ? in.get("product").getAsString() : "");
+            String product = in.has("product") ? in.get("product").getAsString() : "";
+            String latest = FIRMWARE.get(product);
             JsonArray list = new JsonArray();
             JsonArray have = in.has("firmwares") ? in.getAsJsonArray("firmwares") : new JsonArray();
             String current = have.size() > 0 ? have.get(0).getAsJsonObject().get("version").getAsString() : "0.0.0";
