@@ -15,8 +15,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Weather of one district (id from city.json) from the weather service at HttpTools.Server; a
- * good reply is posted on the EventBus as MessageEvent(weatherInfoSelect, WeaTherAll).
+ * Weather of one district (id from city.json) or of a position, from the weather service at
+ * HttpTools.Server; a good reply is posted on the EventBus as MessageEvent(weatherInfoSelect or
+ * weatherInfo, WeaTherAll).
  */
 public class BDWeatherQuest {
 
@@ -29,9 +30,25 @@ public class BDWeatherQuest {
         this.district_id = district_id;
     }
 
+    private String location = "";
+
+    /** The current position, for the weather where the phone is (RequestWeather). */
+    public void setLocation(double lat, double lng) {
+        this.location = lng + "," + lat;
+    }
+
     public void RequestWeatherSelect() {
+        request("district_id=" + district_id, XsEnum.weatherInfoSelect);
+    }
+
+    /** Weather at the position set with setLocation; posted as MessageEvent(weatherInfo, WeaTherAll). */
+    public void RequestWeather() {
+        request("location=" + location, XsEnum.weatherInfo);
+    }
+
+    private void request(String query, XsEnum type) {
         Request request = new Request.Builder()
-                .url(HttpTools.Server + "/weather?data_type=all&district_id=" + district_id).get().build();
+                .url(HttpTools.Server + "/weather?data_type=all&" + query).get().build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -44,7 +61,7 @@ public class BDWeatherQuest {
                 try {
                     WeaTherAll weaTherAll = new Gson().fromJson(body, WeaTherAll.class);
                     if (weaTherAll != null && weaTherAll.status == 0 && weaTherAll.result != null) {
-                        EventBus.getDefault().post(new MessageEvent(XsEnum.weatherInfoSelect.ordinal(), weaTherAll));
+                        EventBus.getDefault().post(new MessageEvent(type.ordinal(), weaTherAll));
                     } else {
                         ConseLog.getInstance().error("BDWeatherQuest", body);
                     }

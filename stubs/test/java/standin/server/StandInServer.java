@@ -339,7 +339,7 @@ public class StandInServer {
             return new Reply(200, "application/vnd.android.package-archive", apk(path.substring(7)));
         }
         if (path.equals("/weather")) {
-            return json(weather(q.getOrDefault("district_id", "")));
+            return json(weather(q.containsKey("location") ? nearestDistrict(q.get("location")) : q.getOrDefault("district_id", "")));
         }
         // ---- operator real-name platform ({status, message, result}) ----
         if (path.equals("/operator/token")) {
@@ -611,6 +611,28 @@ public class StandInServer {
         reply.addProperty("message", "success");
         reply.add("result", result);
         return reply;
+    }
+
+    /** Centres (lat, lng) of the districts in the app's assets/city.json, for the weather at a position. */
+    private static final Object[][] CENTRES = {
+            {"110101", 39.93, 116.42}, {"110102", 39.91, 116.37}, {"110105", 39.92, 116.44}, {"110108", 39.96, 116.30},
+            {"310101", 31.23, 121.48}, {"310104", 31.19, 121.44}, {"310115", 31.22, 121.54}, {"440104", 23.13, 113.27},
+            {"440106", 23.12, 113.36}, {"440304", 22.52, 114.05}, {"440305", 22.53, 113.93}, {"420102", 30.60, 114.31},
+            {"420106", 30.55, 114.32}, {"510104", 30.66, 104.08}, {"510107", 30.64, 104.04}};
+
+    /** The district nearest to "lng,lat". */
+    private static String nearestDistrict(String location) {
+        String[] ll = location.split(",");
+        double lng = Double.parseDouble(ll[0]), lat = Double.parseDouble(ll[1]), best = Double.MAX_VALUE;
+        String id = "";
+        for (Object[] c : CENTRES) {
+            double d = Math.pow((double) c[1] - lat, 2) + Math.pow((double) c[2] - lng, 2);
+            if (d < best) {
+                best = d;
+                id = (String) c[0];
+            }
+        }
+        return id;
     }
 
     /** Province, city and district names of a district id, from the app's assets/city.json. */

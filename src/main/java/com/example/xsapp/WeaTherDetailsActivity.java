@@ -69,8 +69,8 @@ public class WeaTherDetailsActivity extends BaseActivity<ViewBinding> {
         });
         wdBinding.weaterFinish1.setOnClickListener(v -> finish());
         wdBinding.weatherDetailRefreshIv.setOnClickListener(v -> {
-            // Coordinates are checked, but no refresh request is sent
-            if (XsSingle.getInstance().getLat() != 0 && XsSingle.getInstance().getLon() == 0) {
+            if (XsSingle.getInstance().getLat() != 0 && XsSingle.getInstance().getLon() != 0) {
+                requestWeather();
             }
         });
     }
@@ -110,10 +110,17 @@ public class WeaTherDetailsActivity extends BaseActivity<ViewBinding> {
             // If the card exists but no forecast rows do, the list is empty and the
             // forecasts1.get(0) call inside show_database throws.
             show_database(forecasts1);
-        } else if (XsSingle.getInstance().getLat() != 0 && XsSingle.getInstance().getLon() == 0) {
-            // No cached weather; nothing is requested here
+        } else if (XsSingle.getInstance().getLat() != 0 && XsSingle.getInstance().getLon() != 0) {
+            requestWeather();
         }
 
+    }
+
+    /** Asks the weather where the phone is; the reply comes back through onEvent (weatherInfo). */
+    private void requestWeather() {
+        BDWeatherQuest requestWeaTher = new BDWeatherQuest();
+        requestWeaTher.setLocation(XsSingle.getInstance().getLat(), XsSingle.getInstance().getLon());
+        requestWeaTher.RequestWeather();
     }
 
     /**

@@ -76,6 +76,23 @@ public class ToolScreensTest {
         assertTrue(((RecyclerView) weather.findViewById(R.id.weather_rv)).getAdapter().getItemCount() > 0);
     }
 
+    /** With a position known, the details screen asks the weather there, keeps it, and shows the kept card again. */
+    @Test
+    public void weatherHereIsKeptAndShownAgain() throws Exception {
+        Utils.XsSingle.getInstance().setLat(31.2);
+        Utils.XsSingle.getInstance().setLon(121.45);
+        WeaTherDetailsActivity details = Robolectric.buildActivity(WeaTherDetailsActivity.class).setup().get();
+        TextView place = details.findViewById(R.id.city_street_tv);
+        await(() -> place.getText().toString().equals("上海市,徐汇区"));
+        assertNotNull(org.litepal.LitePal.find(DataBase.WeatherCardInfo.class, 1));
+        assertEquals(5, org.litepal.LitePal.findAll(DataBase.WeatherMoreInfo.class).size());
+
+        Utils.XsSingle.getInstance().setLat(0);
+        WeaTherDetailsActivity again = Robolectric.buildActivity(WeaTherDetailsActivity.class).setup().get();
+        assertEquals("上海市,徐汇区", ((TextView) again.findViewById(R.id.city_street_tv)).getText().toString());
+        assertTrue(((TextView) again.findViewById(R.id.temp_tv)).getText().toString().endsWith("º C"));
+    }
+
     private static Sensor orientation() {
         Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
         SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
