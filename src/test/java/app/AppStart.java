@@ -139,6 +139,21 @@ public class AppStart {
         settle();
     }
 
+    /** Takes down the screens and services of this launch, as the end of the app's process would (a test's @After). */
+    public static void shutdown() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i).controller;
+            androidx.lifecycle.Lifecycle.State st = ((androidx.lifecycle.LifecycleOwner) c.get()).getLifecycle().getCurrentState();
+            if (st == androidx.lifecycle.Lifecycle.State.DESTROYED) continue;
+            if (st.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) c.pause();
+            if (st.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) c.stop();
+            c.destroy();
+        }
+        for (ServiceController<? extends Service> sc : services.values()) sc.destroy();
+        stack.clear();
+        services.clear();
+    }
+
     /** Runs one script line, then writes its screen and prints its texts. */
     public static void step(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
