@@ -250,6 +250,20 @@ public class AppStart {
                 name = null;
                 shot(w[1]);
                 break;
+            case "submit": {
+                // the host's WebView draws no page: the user's fill-in of the shown page's form, posted to its server
+                android.net.Uri page = android.net.Uri.parse(top().getIntent().getStringExtra("url"));
+                okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+                for (String k : page.getQueryParameterNames()) form.add(k, page.getQueryParameter(k));
+                for (String kv : w.length > 1 ? line.substring(7).trim().split("\\s+") : new String[0]) {
+                    form.add(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                }
+                String url = page.buildUpon().clearQuery().build().toString();
+                try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(form.build()).build()).execute()) {
+                    System.out.println("[start] submitted " + url + " -> " + r.code());
+                }
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
