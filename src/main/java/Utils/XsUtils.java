@@ -88,6 +88,15 @@ public class XsUtils {
     }
 
     /**
+     * 星历：FS 终端未持有、已过期或将过期时提示下载；勾选“七天内不再提示”后七天内不提示
+     */
+    public static boolean isXLPromptDue(Context context) {
+        return XsSingle.getInstance().getDeviceType() == XsSingle.FS
+                && (XsSingle.getInstance().isXLOutTimeFlag() || XsSingle.getInstance().getXLState() != 0)
+                && System.currentTimeMillis() > Long.parseLong("0" + SharedPreferencesUtil.getString(context, SharedPreferencesUtil.SelectSevenDays));
+    }
+
+    /**
      * 秒时间戳转 yyyy-MM-dd HH:mm:ss
      */
     public static String getTimeFromSecond(long second) {

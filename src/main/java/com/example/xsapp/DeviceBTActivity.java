@@ -957,10 +957,8 @@ public class DeviceBTActivity extends BaseActivity<ViewBinding> implements Botto
                 }
             }
         }
-        // 星历：FS 终端未持有、已过期或将过期时提示下载，勾选“七天内不再提示”后七天内不提示
-        if (message.Type == XsEnum.HaveNoXL.ordinal() && XsSingle.getInstance().getDeviceType() == XsSingle.FS
-                && (XsSingle.getInstance().isXLOutTimeFlag() || XsSingle.getInstance().getXLState() != 0)
-                && System.currentTimeMillis() > Long.parseLong("0" + SharedPreferencesUtil.getString(this, SharedPreferencesUtil.SelectSevenDays))) {
+        // 星历提示
+        if (message.Type == XsEnum.HaveNoXL.ordinal() && XsUtils.isXLPromptDue(this)) {
             handler.sendEmptyMessage(64);
         }
         if (message.Type == XsEnum.DeviceSerialNumber.ordinal()) {

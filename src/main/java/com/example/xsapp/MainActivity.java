@@ -1030,10 +1030,8 @@ public class MainActivity extends BaseActivity<ViewBinding> implements NavMenuLa
                 }
             }
         }
-        // 星历：FS 终端未持有、已过期或将过期时提示下载，勾选“七天内不再提示”后七天内不提示
-        if (messageEvent.Type == XsEnum.HaveNoXL.ordinal() && XsSingle.getInstance().getDeviceType() == XsSingle.FS
-                && (XsSingle.getInstance().isXLOutTimeFlag() || XsSingle.getInstance().getXLState() != 0)
-                && System.currentTimeMillis() > Long.parseLong("0" + SharedPreferencesUtil.getString(this, SharedPreferencesUtil.SelectSevenDays))) {
+        // 星历提示
+        if (messageEvent.Type == XsEnum.HaveNoXL.ordinal() && XsUtils.isXLPromptDue(this)) {
             handler.sendEmptyMessage(64);
         }
         // 序列号
