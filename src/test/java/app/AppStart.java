@@ -104,6 +104,15 @@ public class AppStart {
     /** The last intent that went to another app (installer, browser, settings). */
     public static Intent outside;
 
+    /** A free port for the stand-in server (unless set), for a test class that is the first to load HttpTools. */
+    public static void freePort() throws java.io.IOException {
+        if (System.getProperty("xsapp.server") == null) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                System.setProperty("xsapp.server", "http://127.0.0.1:" + free.getLocalPort());
+            }
+        }
+    }
+
     /** Host-side stand-ins the app talks to (stubs/test/java): start each here, on this machine. */
     static void startHosts() throws Exception {
         int port = java.net.URI.create(Utils.HttpTools.Server).getPort(); // the app's setting xsapp.server

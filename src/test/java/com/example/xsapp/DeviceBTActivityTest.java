@@ -30,7 +30,6 @@ import com.zallavo.controller.MainAppController;
 import com.zallavo.controller.Manager.DeviceManager;
 import com.zallavo.controller.Manager.DeviceManagerTest;
 
-import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,11 +51,7 @@ import standin.terminal.StandInTerminal;
 public class DeviceBTActivityTest {
     @BeforeClass
     public static void freePort() throws Exception {
-        if (System.getProperty("xsapp.server") == null) {
-            try (ServerSocket s = new ServerSocket(0)) {
-                System.setProperty("xsapp.server", "http://127.0.0.1:" + s.getLocalPort());
-            }
-        }
+        AppStart.freePort();
     }
 
     /** A new process: the app gets device managers of its own, not those an earlier test's app left behind. */

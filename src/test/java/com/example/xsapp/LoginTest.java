@@ -16,7 +16,6 @@ import android.app.Application;
 import android.view.View;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.net.URI;
 
 import org.junit.Before;
@@ -41,11 +40,7 @@ public class LoginTest {
     /** A free port for the stand-in server (unless set), when this class is the first to load HttpTools. */
     @BeforeClass
     public static void freePort() throws IOException {
-        if (System.getProperty("xsapp.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("xsapp.server", "http://127.0.0.1:" + free.getLocalPort());
-            }
-        }
+        AppStart.freePort();
     }
 
     @Before

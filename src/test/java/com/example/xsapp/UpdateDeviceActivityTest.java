@@ -31,11 +31,7 @@ public class UpdateDeviceActivityTest {
     /** A free port for the stand-in server (unless set), when this class is the first to load HttpTools. */
     @BeforeClass
     public static void freePort() throws Exception {
-        if (System.getProperty("xsapp.server") == null) {
-            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
-                System.setProperty("xsapp.server", "http://127.0.0.1:" + free.getLocalPort());
-            }
-        }
+        AppStart.freePort();
     }
 
     private StandInServer server;
