@@ -1,29 +1,15 @@
 package com.solroria.models;
 
 import com.eldevio.models.entity.protocal2_1.TXRMsg;
-import com.eldevio.repository.tools.BDMethod;
 
 /**
- * The platform's feedback on an app login, built from a TXRMsg like CardtoCardMsg: the 3-byte platform header is dropped, the rest is
- * the hex payload, and the sender is the message's user ID.
+ * The platform's feedback on an app login, parsed from a TXRMsg
+ * as CardtoCardMsg parses it: the 3-byte platform header is dropped, the rest is the hex payload, and the sender is the message's user ID.
  */
-public class AppLoginFKIMsg {
-    private String Msg;
-    private String revCard;
+public class AppLoginFKIMsg extends CardtoCardMsg {
 
     public AppLoginFKIMsg(TXRMsg msg) {
-        if (msg.getMsgHexStr().length() > 7) {
-            Msg = msg.getMsgHexStr().substring(6);
-            revCard = msg.getUserID();
-        }
-    }
-
-    public String getMsg() {
-        return BDMethod.castHexStringToHanziString(Msg);
-    }
-
-    public String getHexMsg() {
-        return Msg;
+        super(msg);
     }
 
     /**
@@ -31,10 +17,6 @@ public class AppLoginFKIMsg {
      * out (LoginManager's states).
      */
     public String getLoginStatus() {
-        return Msg == null ? "" : Msg.substring(0, 2);
-    }
-
-    public String getRevCard() {
-        return revCard;
+        return getHexMsg() == null ? "" : getHexMsg().substring(0, 2);
     }
 }

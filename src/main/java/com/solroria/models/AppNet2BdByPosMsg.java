@@ -1,32 +1,14 @@
 package com.solroria.models;
 
 import com.eldevio.models.entity.protocal2_1.TXRMsg;
-import com.eldevio.repository.tools.BDMethod;
 
 /**
- * App message with a position from the network to a card, built from a TXRMsg like CardtoCardMsg: the 3-byte platform header is dropped, the rest is
- * the hex payload, and the sender is the message's user ID.
+ * App message with a position from the network to a card, parsed from a TXRMsg
+ * as CardtoCardMsg parses it: the 3-byte platform header is dropped, the rest is the hex payload, and the sender is the message's user ID.
  */
-public class AppNet2BdByPosMsg {
-    private String Msg;
-    private String revCard;
+public class AppNet2BdByPosMsg extends CardtoCardMsg {
 
     public AppNet2BdByPosMsg(TXRMsg msg) {
-        if (msg.getMsgHexStr().length() > 7) {
-            Msg = msg.getMsgHexStr().substring(6);
-            revCard = msg.getUserID();
-        }
-    }
-
-    public String getMsg() {
-        return BDMethod.castHexStringToHanziString(Msg);
-    }
-
-    public String getHexMsg() {
-        return Msg;
-    }
-
-    public String getRevCard() {
-        return revCard;
+        super(msg);
     }
 }
