@@ -43,9 +43,8 @@ public class NewMsgSendTest {
     @BeforeClass
     public static void freePort() throws Exception {
         before = System.getProperty("xsapp.server");
-        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
-            System.setProperty("xsapp.server", "http://127.0.0.1:" + s.getLocalPort());
-        }
+        System.clearProperty("xsapp.server");
+        AppStart.freePort();
     }
 
     @AfterClass
