@@ -725,9 +725,11 @@ public class SettingsActivity extends BaseActivity<ViewBinding>{
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, Long.valueOf(time));
         values.put(MediaStore.MediaColumns.DATE_ADDED, Long.valueOf(time));
         values.put(MediaStore.MediaColumns.ORIENTATION, Integer.valueOf(0));
-        // DATA holds the absolute file path and SIZE the file length at this moment; for a file
-        // that does not exist yet, File.length() gives 0.
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        // DATA holds the absolute file path (below API 30 only: from 30 the media store refuses it)
+        // and SIZE the file length at this moment; for a file that does not exist yet, File.length() gives 0.
+        if (Build.VERSION.SDK_INT < 30) {
+            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        }
         values.put(MediaStore.MediaColumns.SIZE, Long.valueOf(file.length()));
 
         return values;

@@ -11,9 +11,6 @@ import Utils.XsSingle;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,7 +19,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -140,7 +136,6 @@ public class SettingsActivityTest {
     /** Camera: the capture writes to the Uri the app gave it; the shot is cropped and stored in Pictures as the avatar. */
     @Test
     public void avatarFromCamera() throws Exception {
-        Robolectric.buildContentProvider(MediaFiles.class).create("media");
         shadowOf(XsApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA);
         SettingsActivity a = start(SettingsActivity.class);
         String path = pictureThroughCrop(a, R.id.icon_btn_camera, capture -> {
@@ -153,31 +148,6 @@ public class SettingsActivityTest {
             return null;
         });
         assertTrue(path.contains("/Pictures/"));
-    }
-
-    /** The phone's media store, as far as the camera step uses it: a row inserted for a file path, opened as that file. */
-    public static class MediaFiles extends ContentProvider {
-        final java.util.Map<Uri, File> files = new java.util.HashMap<>();
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            Uri row = ContentUris.withAppendedId(uri, files.size() + 1);
-            files.put(row, new File(values.getAsString(MediaStore.MediaColumns.DATA)));
-            return row;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            File f = files.get(uri);
-            f.getParentFile().mkdirs();
-            return ParcelFileDescriptor.open(f, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        public boolean onCreate() { return true; }
-        public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(Uri uri) { return "image/jpeg"; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** Logout: confirmed, the CurrentUser rows go and the login screen opens. */
