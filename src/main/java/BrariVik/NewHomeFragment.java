@@ -1316,43 +1316,14 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                     timeShowDialog.setCancelable(false);
                     timeShowDialog.setFrq(frq);
                     timeShowDialog.show();
-                    timeShowDialog.setTimeInterfaceListener(new NewHomeFragment$7(this) {
-                        @Override
-                        public void countDown_close() {
-
-                            if (XsSingle.getInstance().getDeviceType() == XsSingle.XS) {
-                                Intent intent = new Intent(getActivity(), NewMsg1Activity.class);
-                                intent.putExtra("type", 3);
-                                intent.putExtra("name", XsUtils.emptyString(""));
-                                intent.putExtra("phone", XsUtils.emptyString(""));
-                                startActivity(intent);
-                            } else if (XsSingle.getInstance().getDeviceType() == XsSingle.FS) {
-                                Intent intent = new Intent(getActivity(), NewMsgFS1Activity.class);
-                                intent.putExtra("type", 3);
-                                intent.putExtra("name", XsUtils.emptyString(""));
-                                intent.putExtra("phone", XsUtils.emptyString(""));
-                                startActivity(intent);
-                            }
-                        }
-                    });
+                    timeShowDialog.setTimeInterfaceListener(new NewHomeFragment$7(this));
                 }
 
             } else {
                 AllQXPermissionDialog allQXPermissionDialog = new AllQXPermissionDialog(getActivity());
                 allQXPermissionDialog.setCancelable(false);
                 allQXPermissionDialog.show();
-                allQXPermissionDialog.setOnItemClicklistener_(position -> {
-                    if (position == 1) {
-                        allQXPermissionDialog.dismiss();
-
-                        if (!XsSingle.getInstance().isRealNameAuth()) {
-                            home1Binding.gotoRealNameLayout.performClick();
-                        } else {
-                            //查询通讯录
-                            startActivity(new Intent(getActivity(), FSSetTemplateMsgActivity.class));
-                        }
-                    }
-                });
+                allQXPermissionDialog.setOnItemClicklistener_(new NewHomeFragment$6(this, allQXPermissionDialog));
             }
         });
 
@@ -1387,29 +1358,13 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                     timeShowDialog.setCancelable(false);
                     timeShowDialog.setFrq(frq);
                     timeShowDialog.show();
-                    timeShowDialog.setTimeInterfaceListener(new NewHomeFragment$9(this) {
-                        @Override
-                        public void countDown_close() {
-                            startActivity(new Intent(getActivity(), MsgRevActivity1.class));
-                        }
-                    });
+                    timeShowDialog.setTimeInterfaceListener(new NewHomeFragment$9(this));
                 }
             } else {
                 AllQXPermissionDialog allQXPermissionDialog = new AllQXPermissionDialog(getActivity());
                 allQXPermissionDialog.setCancelable(false);
                 allQXPermissionDialog.show();
-                allQXPermissionDialog.setOnItemClicklistener_(position -> {
-                    if (position == 1) {
-                        allQXPermissionDialog.dismiss();
-
-                        if (!XsSingle.getInstance().isRealNameAuth()) {
-                            home1Binding.gotoRealNameLayout.performClick();
-                        } else {
-                            //查询通讯录
-                            startActivity(new Intent(getActivity(), FSSetTemplateMsgActivity.class));
-                        }
-                    }
-                });
+                allQXPermissionDialog.setOnItemClicklistener_(new NewHomeFragment$8(this, allQXPermissionDialog));
             }
         });
 
@@ -1438,7 +1393,7 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                                 NoGetUserIDDlg noGetUserIDDlg = new NoGetUserIDDlg(getActivity());
                                 noGetUserIDDlg.setCancelable(false);
                                 noGetUserIDDlg.show();
-                                noGetUserIDDlg.setOnClickListener_(() -> startActivity(new Intent(getActivity(), MsgRevActivity1.class)));
+                                noGetUserIDDlg.setOnClickListener_(new NewHomeFragment$11(this));
                             }
                         } else {
                             Intent intent = new Intent(getActivity(), NewMsgSHTypeActivity.class);
@@ -1459,52 +1414,14 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                     timeShowDialog.setCancelable(false);
                     timeShowDialog.setFrq(frq);
                     timeShowDialog.show();
-                    timeShowDialog.setTimeInterfaceListener(new NewHomeFragment$12(this) {
-                        @Override
-                        public void countDown_close() {
-
-                            if (XsSingle.getInstance().getDeviceType() == XsSingle.XS) {
-                                Intent intent = new Intent(getActivity(), NewMsgSHTypeActivity.class);
-                                intent.putExtra("type", 2);
-                                startActivity(intent);
-                            } else if (XsSingle.getInstance().getDeviceType() == XsSingle.FS) {
-                                if (XsSingle.getInstance().getUserid() == 0) {
-                                    if (getActivity() != null) {
-                                        NoGetUserIDDlg noGetUserIDDlg = new NoGetUserIDDlg(getActivity());
-                                        noGetUserIDDlg.setCancelable(false);
-                                        noGetUserIDDlg.show();
-                                        noGetUserIDDlg.setOnClickListener_(() -> startActivity(new Intent(getActivity(), MsgRevActivity1.class)));
-                                    }
-                                } else {
-                                    Intent intent = new Intent(getActivity(), NewMsgSHTypeActivity.class);
-                                    intent.putExtra("type", 2);
-                                    startActivity(intent);
-                                }
-                            } else {
-                                Intent intent = new Intent(getActivity(), NewMsgSHTypeActivity.class);
-                                intent.putExtra("type", 2);
-                                startActivity(intent);
-                            }
-                        }
-                    });
+                    timeShowDialog.setTimeInterfaceListener(new NewHomeFragment$12(this));
                 }
 
             } else {
                 AllQXPermissionDialog allQXPermissionDialog = new AllQXPermissionDialog(getActivity());
                 allQXPermissionDialog.setCancelable(false);
                 allQXPermissionDialog.show();
-                allQXPermissionDialog.setOnItemClicklistener_(position -> {
-                    if (position == 1) {
-                        allQXPermissionDialog.dismiss();
-
-                        if (!XsSingle.getInstance().isRealNameAuth()) {
-                            home1Binding.gotoRealNameLayout.performClick();
-                        } else {
-                            //查询通讯录
-                            startActivity(new Intent(getActivity(), FSSetTemplateMsgActivity.class));
-                        }
-                    }
-                });
+                allQXPermissionDialog.setOnItemClicklistener_(new NewHomeFragment$10(this, allQXPermissionDialog));
             }
         });
 
@@ -1534,7 +1451,7 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                                 NoGetUserIDDlg noGetUserIDDlg = new NoGetUserIDDlg(getActivity());
                                 noGetUserIDDlg.setCancelable(false);
                                 noGetUserIDDlg.show();
-                                noGetUserIDDlg.setOnClickListener_(() -> startActivity(new Intent(getActivity(), MsgRevActivity1.class)));
+                                noGetUserIDDlg.setOnClickListener_(new NewHomeFragment$14(this));
                             }
                         } else {
                             Intent intent = new Intent(getActivity(), NewMsgSHTypeActivity.class);
@@ -1554,52 +1471,14 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                     timeShowDialog.setCancelable(false);
                     timeShowDialog.setFrq(frq);
                     timeShowDialog.show();
-                    timeShowDialog.setTimeInterfaceListener(new NewHomeFragment$15(this) {
-                        @Override
-                        public void countDown_close() {
-
-                            if (XsSingle.getInstance().getDeviceType() == XsSingle.XS) {
-                                Intent intent = new Intent(getActivity(), NewMsgSHTypeActivity.class);
-                                intent.putExtra("type", 1);
-                                startActivity(intent);
-                            } else if (XsSingle.getInstance().getDeviceType() == XsSingle.FS) {
-                                if (XsSingle.getInstance().getUserid() == 0) {
-                                    if (getActivity() != null) {
-                                        NoGetUserIDDlg noGetUserIDDlg = new NoGetUserIDDlg(getActivity());
-                                        noGetUserIDDlg.setCancelable(false);
-                                        noGetUserIDDlg.show();
-                                        noGetUserIDDlg.setOnClickListener_(() -> startActivity(new Intent(getActivity(), MsgRevActivity1.class)));
-                                    }
-                                } else {
-                                    Intent intent = new Intent(getActivity(), NewMsgSHTypeActivity.class);
-                                    intent.putExtra("type", 1);
-                                    startActivity(intent);
-                                }
-                            } else {
-                                Intent intent = new Intent(getActivity(), NewMsgSHTypeActivity.class);
-                                intent.putExtra("type", 1);
-                                startActivity(intent);
-                            }
-                        }
-                    });
+                    timeShowDialog.setTimeInterfaceListener(new NewHomeFragment$15(this));
                 }
 
             } else {
                 AllQXPermissionDialog allQXPermissionDialog = new AllQXPermissionDialog(getActivity());
                 allQXPermissionDialog.setCancelable(false);
                 allQXPermissionDialog.show();
-                allQXPermissionDialog.setOnItemClicklistener_(position -> {
-                    if (position == 1) {
-                        allQXPermissionDialog.dismiss();
-
-                        if (!XsSingle.getInstance().isRealNameAuth()) {
-                            home1Binding.gotoRealNameLayout.performClick();
-                        } else {
-                            //查询通讯录
-                            startActivity(new Intent(getActivity(), FSSetTemplateMsgActivity.class));
-                        }
-                    }
-                });
+                allQXPermissionDialog.setOnItemClicklistener_(new NewHomeFragment$13(this, allQXPermissionDialog));
             }
         });
 

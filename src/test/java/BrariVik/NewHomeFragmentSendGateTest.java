@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import CustomView.AllQXPermissionDialog;
 import CustomView.NoGetUserIDDlg;
+import CustomView.TimeShowDialog;
 
 import DataBase.ChatReport;
 
@@ -14,6 +15,8 @@ import android.app.Dialog;
 
 import app.AppStart;
 
+import com.example.xsapp.FSSetTemplateMsgActivity;
+import com.example.xsapp.MainActivity;
 import com.example.xsapp.NewMsgSHTypeActivity;
 import com.example.xsapp.NewMsgSendTest;
 import com.example.xsapp.R;
@@ -59,6 +62,10 @@ public class NewHomeFragmentSendGateTest {
         NewMsgSendTest.home("13800000143");
         XsSingle.getInstance().setAddContact(false); // as with no SOS contacts
         assertTrue(tapSos() instanceof AllQXPermissionDialog);
+        AppStart.step("tap goto_set_add");
+        assertTrue(AppStart.top() instanceof FSSetTemplateMsgActivity);
+        AppStart.step("back");
+        AppStart.step("wait 1000"); // home asks the card's state again on coming back
 
         XsSingle.getInstance().setAddContact(true);
         XsSingle.getInstance().setRealNameAuth(true); // as once the card's real name is confirmed
@@ -80,5 +87,11 @@ public class NewHomeFragmentSendGateTest {
         AppStart.step("wait 5000");
         ChatReport r = LitePal.findAll(ChatReport.class).get(0);
         assertEquals("13900000001 SOS:紧急情况，急需救援 1 1", r.getReceiver() + " " + r.getContent() + " " + r.getMsgtype() + " " + r.getReportstate());
+        AppStart.step("tap 确定");
+        AppStart.step("back");
+        AppStart.step("tap 首页"); // the send left the messages tab open
+        assertTrue(tapSos() instanceof TimeShowDialog); // within the send interval: the dialog closes and nothing opens
+        AppStart.step("wait 4000");
+        assertTrue(AppStart.top() instanceof MainActivity);
     }
 }

@@ -958,7 +958,7 @@ public class DeviceBTActivity extends BaseActivity<ViewBinding> implements Botto
             }
         }
         // 星历提示
-        if (message.Type == XsEnum.HaveNoXL.ordinal() && XsUtils.isXLPromptDue(this)) {
+        if (message.Type == XsEnum.HaveNoXL.ordinal() && XsUtils.isXLPromptDue(this) && isActivityTop(DeviceBTActivity.class, this)) {
             handler.sendEmptyMessage(64);
         }
         if (message.Type == XsEnum.DeviceSerialNumber.ordinal()) {

@@ -1031,7 +1031,7 @@ public class MainActivity extends BaseActivity<ViewBinding> implements NavMenuLa
             }
         }
         // 星历提示
-        if (messageEvent.Type == XsEnum.HaveNoXL.ordinal() && XsUtils.isXLPromptDue(this)) {
+        if (messageEvent.Type == XsEnum.HaveNoXL.ordinal() && XsUtils.isXLPromptDue(this) && isActivityTop(MainActivity.class, this)) {
             handler.sendEmptyMessage(64);
         }
         // 序列号

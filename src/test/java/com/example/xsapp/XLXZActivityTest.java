@@ -49,7 +49,7 @@ public class XLXZActivityTest {
 
     /**
      * An FS terminal without ephemeris: the prompt leads to the page, which downloads it on the terminal and shows it
-     * valid with its expiry; "not for seven days" keeps the prompt away meanwhile.
+     * valid with its expiry, and home doesn't prompt again after it; "not for seven days" keeps the prompt away meanwhile.
      */
     @Test
     public void promptDownloadAndSevenDays() throws Exception {
@@ -57,10 +57,7 @@ public class XLXZActivityTest {
         SosJobTest.loggedIn("13800000182");
         if (!com.lorvaren.executor.handler.BLEManager.ConnectState) AppStart.step("tap item_click_layout"); // else reconnected by itself
         assertTrue(AppStart.waitFor(() -> xlPrompt() != null));
-        AppStart.step("tap check_layout");
         AppStart.step("tap pos_tv");
-        long until = Long.parseLong(SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), SharedPreferencesUtil.SelectSevenDays));
-        assertTrue(until > System.currentTimeMillis() + 6 * 86400_000L);
         XLXZActivity page = (XLXZActivity) AppStart.top();
         assertEquals("终端未持有星历", ((TextView) page.findViewById(R.id.tv_is_out_time)).getText().toString());
         AppStart.step("tap click_xzxl");
@@ -69,7 +66,14 @@ public class XLXZActivityTest {
         assertTrue(((TextView) page.findViewById(R.id.tv_is_out_time)).getText().toString().startsWith("有效期至 20"));
         AppStart.step("back");
         assertTrue(AppStart.top() instanceof MainActivity);
+        assertTrue(xlPrompt() == null);
         XsSingle.getInstance().setXLOutTimeFlag(true); // as when the terminal reports none held again
+        EventBus.getDefault().post(new MessageEvent(XsEnum.HaveNoXL.ordinal(), "0"));
+        AppStart.settle();
+        AppStart.step("tap check_layout");
+        AppStart.step("tap neg_tv");
+        long until = Long.parseLong(SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), SharedPreferencesUtil.SelectSevenDays));
+        assertTrue(until > System.currentTimeMillis() + 6 * 86400_000L);
         EventBus.getDefault().post(new MessageEvent(XsEnum.HaveNoXL.ordinal(), "0"));
         AppStart.settle();
         assertTrue(xlPrompt() == null);
