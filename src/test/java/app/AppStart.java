@@ -7,6 +7,9 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -19,12 +22,15 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -58,9 +64,10 @@ import standin.terminal.StandInTerminal;
  * The start command: runs the app under Robolectric as a phone would. It launches the manifest's
  * launcher activity with the real application, follows the activities the app starts and finishes
  * (handing results back to startActivityForResult callers), runs the services it starts, answers
- * permission requests with "allow", and runs the user actions of the script named by -Dscript
+ * permission requests with "allow" and the camera with a shot, reports OpenGL ES 2.0, gives the phone an
+ * address book (standin.contacts.AddressBook), and runs the user actions of the script named by -Dscript
  * (tap ID, type ID TEXT, swipe ID [left|right], back, wait MS, start ACTIVITY [k=v ...], compass DEG,
- * gps LAT LON, deliver CARD TEXT, queue CARD TEXT, shot NAME)
+ * gps LAT LON, deliver CARD TEXT, queue CARD TEXT, pick FILE, contact NAME PHONE, submit KEY=VALUE ..., shot NAME)
  * on the top window (a showing dialog or popup first); after each step it writes
  * target/screens/NN-step.png and prints the texts on screen. Not a test (surefire's default
  * includes skip it): run it with -Dtest=AppStart, see README "Start the app".
@@ -104,6 +111,9 @@ public class AppStart {
     /** The last intent that went to another app (installer, browser, settings). */
     public static Intent outside;
 
+    /** The gallery picture the next picker answers with (a `pick` step's), or null. */
+    static android.net.Uri picked;
+
     /** A free port for the stand-in server (unless set), for a test class that is the first to load HttpTools. */
     public static void freePort() throws java.io.IOException {
         if (System.getProperty("xsapp.server") == null) {
@@ -133,6 +143,7 @@ public class AppStart {
         stepNo = 0;
         closed = false;
         toasts = 0;
+        picked = null;
         File[] old = new File("target/screens").listFiles();
         for (File f : old == null ? new File[0] : old) f.delete();
         startHosts();
@@ -143,6 +154,12 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         if (sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION) == null) shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        // the phone's address book (stubs/test/java/standin/contacts), empty until the script adds contacts
+        Robolectric.setupContentProvider(standin.contacts.AddressBook.class, ContactsContract.AUTHORITY);
+        // the phone's GPU: OpenGL ES 2.0, as the system reports it
+        android.content.pm.ConfigurationInfo gpu = new android.content.pm.ConfigurationInfo();
+        gpu.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gpu);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher, null, -1);
         settle();
@@ -240,12 +257,13 @@ public class AppStart {
                 break;
             }
             case "gps": {
-                // the phone's GPS fix: latitude, longitude
+                // the phone's GPS fix: latitude, longitude, stamped with the phone's clocks as a receiver's fix is
                 Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
                 fix.setLatitude(Double.parseDouble(w[1]));
                 fix.setLongitude(Double.parseDouble(w[2]));
                 fix.setAccuracy(5);
                 fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
                 shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
                 break;
             }
@@ -253,6 +271,30 @@ public class AppStart {
             case "queue": { // a text from a card waits on the platform for the next receive request
                 if (w[0].equals("deliver")) StandInTerminal.deliver(w[1], w[2]);
                 else StandInTerminal.queue(w[1], w[2]);
+                break;
+            }
+            case "pick": {
+                // the picture goes in the phone's gallery (a media store row and its file in Pictures); the next picker answers with it
+                ContentValues row = new ContentValues();
+                row.put(MediaStore.MediaColumns.DISPLAY_NAME, new File(w[1]).getName());
+                row.put(MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_PICTURES);
+                ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+                picked = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+                try (java.io.OutputStream o = media.openOutputStream(picked)) {
+                    Files.copy(new File(w[1]).toPath(), o);
+                }
+                break;
+            }
+            case "contact": {
+                // the phone's address book gets a contact: a raw contact with its name and its phone number's data row
+                ContentResolver book = RuntimeEnvironment.getApplication().getContentResolver();
+                ContentValues person = new ContentValues();
+                person.put(ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY, w[1]);
+                ContentValues phone = new ContentValues();
+                phone.put(ContactsContract.Data.RAW_CONTACT_ID, ContentUris.parseId(book.insert(ContactsContract.RawContacts.CONTENT_URI, person)));
+                phone.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+                phone.put(ContactsContract.CommonDataKinds.Phone.NUMBER, w[2]);
+                book.insert(ContactsContract.Data.CONTENT_URI, phone);
                 break;
             }
             case "shot":
@@ -268,8 +310,20 @@ public class AppStart {
                     form.add(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
                 }
                 String url = page.buildUpon().clearQuery().build().toString();
+                String answer;
                 try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(form.build()).build()).execute()) {
                     System.out.println("[start] submitted " + url + " -> " + r.code());
+                    answer = r.body().string();
+                }
+                // the answer page's script would call a bridge handler (the host's WebView runs none): the start calls it
+                // as the script does, through the bridge's signal URL and then the page's message queue
+                java.util.regex.Matcher call = java.util.regex.Pattern.compile("callHandler\\('([^']*)','([^']*)'").matcher(answer);
+                WebView web = call.find() ? (WebView) ofType(top().getWindow().getDecorView(), com.github.lzyzsd.jsbridge.BridgeWebView.class) : null;
+                if (web != null) {
+                    System.out.println("[start] page calls bridge handler " + call.group(1) + " with " + call.group(2));
+                    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jsbridge://queue/1");
+                    shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(org.json.JSONObject.quote(new org.json.JSONArray().put(
+                            new org.json.JSONObject().put("handlerName", call.group(1)).put("data", call.group(2)).put("callbackId", "cb_1")).toString()));
                 }
                 break;
             }
@@ -394,7 +448,24 @@ public class AppStart {
             // Outside the app (dialer, picker, browser, installer): the user comes straight back.
             System.out.println("[start] outside the app: " + intent);
             outside = intent;
-            if (caller != null && requestCode >= 0) shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            if (caller == null || requestCode < 0) return;
+            if (Intent.ACTION_PICK.equals(intent.getAction()) && picked != null) {
+                // the gallery: the picture of the script's pick
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(picked));
+                picked = null;
+            } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+                // the camera: a shot written to the Uri the app gave it
+                Bitmap shot = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+                shot.eraseColor(Color.GRAY);
+                try (java.io.OutputStream o = caller.getContentResolver().openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                    shot.compress(Bitmap.CompressFormat.JPEG, 90, o);
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(e);
+                }
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, null);
+            } else {
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            }
             return;
         }
         Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -488,6 +559,16 @@ public class AppStart {
         if (match && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = shown(((ViewGroup) v).getChildAt(i), id, text, onScreen);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first view of this class in the tree, or null. */
+    static View ofType(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = ofType(((ViewGroup) v).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
