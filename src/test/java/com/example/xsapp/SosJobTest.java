@@ -182,6 +182,19 @@ public class SosJobTest {
         assertEquals(2, contacts().size());
     }
 
+    /** The address book: its contacts are listed for the slot's pick, and the picked one fills the slot's name and number. */
+    @Test
+    public void addressBookPickFillsTheSlot() throws Exception {
+        loggedIn("13800000016");
+        AppStart.step("contact 张三 139 0000 0001");
+        AppStart.step("tap goto_template_layout");
+        AppStart.step("tap goto_addressbook1");
+        AppStart.step("wait 500");
+        AppStart.step("tap 选择");
+        assertEquals("张三", ((TextView) AppStart.top().findViewById(R.id.et_name1)).getText().toString());
+        assertEquals("13900000001", ((TextView) AppStart.top().findViewById(R.id.et_phone1)).getText().toString());
+    }
+
     @Test
     public void updateScreenAddsAndDeletesInSync() throws Exception {
         loggedIn("13800000012");
