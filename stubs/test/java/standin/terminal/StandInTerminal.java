@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -37,7 +38,9 @@ import org.robolectric.util.ReflectionHelpers;
  * as the terminal's BLE module does, so scans find it again only after the link is gone.
  *
  * Settings (system properties, read by install): standin.terminal.type = XS | FS,
- * standin.terminal.card = card number, standin.terminal.freq = service frequency in seconds.
+ * standin.terminal.card = card number, standin.terminal.freq = service frequency in seconds,
+ * standin.terminal.battery = battery in percent, standin.terminal.serial = serial number (default from the card).
+ * Its clock runs on the host's SystemClock, as the app's timers and the start's waits do.
  */
 public final class StandInTerminal {
 
@@ -47,11 +50,16 @@ public final class StandInTerminal {
     public static final String ADDRESS = "C4:7F:51:0B:3D:A1";
     /** How long the platform's answer to a receive request ($QXLMSG) takes to come down. */
     public static final long ANSWER_DELAY_MS = 3000;
+    /** How often it advertises while no app is connected. */
+    private static final long ADVERTISING_INTERVAL_MS = 100;
 
     private static TerminalEngine engine;
     private static BluetoothDevice device;
     private static ScanResult advert;
+    private static BluetoothAdapter adapter;
     private static ShadowBluetoothLeScanner scanner;
+    private static Handler air;
+    private static final Runnable ADVERTISEMENT = StandInTerminal::advertised;
     private static final List<Link> links = new ArrayList<>();
 
     private StandInTerminal() {
@@ -59,12 +67,16 @@ public final class StandInTerminal {
 
     /** Brings the terminal up: Bluetooth on, the device advertised to scans and ready for GATT. */
     public static TerminalEngine install(Context context) {
+        long boot = System.currentTimeMillis() - SystemClock.elapsedRealtime();
         engine = new TerminalEngine()
                 .setType(TerminalEngine.Type.valueOf(System.getProperty("standin.terminal.type", "XS")))
                 .setCardNumber(System.getProperty("standin.terminal.card", "0412345"))
-                .setFrequency(Integer.getInteger("standin.terminal.freq", 60));
+                .setFrequency(Integer.getInteger("standin.terminal.freq", 60))
+                .setBattery(Integer.getInteger("standin.terminal.battery", 85), "4.02")
+                .setSerial(System.getProperty("standin.terminal.serial"))
+                .setClock(() -> boot + SystemClock.elapsedRealtime());
         links.clear();
-        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice(ADDRESS);
         ShadowBluetoothDevice shadow = shadowOf(device);
@@ -72,6 +84,7 @@ public final class StandInTerminal {
         shadow.setType(BluetoothDevice.DEVICE_TYPE_LE);
         shadow.setGattConnectionInterceptor(StandInTerminal::accept);
         scanner = shadowOf(adapter.getBluetoothLeScanner());
+        air = new Handler(Looper.getMainLooper());
         advert = new ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -58, SystemClock.elapsedRealtimeNanos());
         advertise(true);
         return engine;
@@ -123,6 +136,22 @@ public final class StandInTerminal {
         java.util.Set<ScanResult> results = ReflectionHelpers.getField(scanner, "scanResults");
         if (on) results.add(advert);
         else results.remove(advert);
+        air.removeCallbacks(ADVERTISEMENT);
+        if (on) air.postDelayed(ADVERTISEMENT, ADVERTISING_INTERVAL_MS);
+    }
+
+    /** One advertisement: every scan running then hears it, as from a real advertiser; the next follows while it advertises. */
+    private static void advertised() {
+        if (adapter.isEnabled()) {  // with the host's Bluetooth off no scan runs
+            for (ShadowBluetoothLeScanner.ScanParams scan : new ArrayList<>(scanner.getActiveScans())) {
+                // no filter (the shadow keeps none as an empty list) lets every result through
+                if (scan.scanCallback() != null
+                        && (scan.scanFilters().isEmpty() || scan.scanFilters().stream().anyMatch(f -> f.matches(advert)))) {
+                    scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert);
+                }
+            }
+        }
+        air.postDelayed(ADVERTISEMENT, ADVERTISING_INTERVAL_MS);
     }
 
     private static void accept(BluetoothGatt gatt) {
@@ -161,6 +190,7 @@ public final class StandInTerminal {
         private final BluetoothGattCallback app;
         private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
         private final Handler main = new Handler(Looper.getMainLooper());
+        private final Runnable stateReport = this::reportState;
         private boolean notifying;
         private boolean reporting;
         private int chunk = 20;
@@ -185,6 +215,11 @@ public final class StandInTerminal {
                         if (TerminalEngine.body(reply).startsWith("QXLMSG")) main.postDelayed(() -> notifyApp(reply), ANSWER_DELAY_MS);
                         else notifyApp(reply);
                     }
+                    if (new String(frame, TerminalEngine.GBK).startsWith("$FXTB,")) {
+                        // the heartbeat asks for the state every so many seconds, counted from now
+                        main.removeCallbacks(stateReport);
+                        if (engine.stateSeconds() > 0) main.postDelayed(stateReport, engine.stateSeconds() * 1000L);
+                    }
                     if (engine.pwiSeconds() > 0 && !reporting) {
                         reporting = true;
                         main.postDelayed(this::report, engine.pwiSeconds() * 1000L);
@@ -199,6 +234,13 @@ public final class StandInTerminal {
             if (!reporting) return;
             notifyApp(engine.pwi());
             main.postDelayed(this::report, engine.pwiSeconds() * 1000L);
+        }
+
+        /** The state report the app's heartbeat asked for, repeated while the link is up. */
+        private void reportState() {
+            if (engine.stateSeconds() <= 0 || !links.contains(this)) return;
+            notifyApp(engine.state());
+            main.postDelayed(stateReport, engine.stateSeconds() * 1000L);
         }
 
         void notifyApp(byte[] frame) {

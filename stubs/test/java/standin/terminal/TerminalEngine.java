@@ -35,7 +35,8 @@ public class TerminalEngine {
     private String sosAddress = "0000000", sosCycle = "60", sosData = "SOS";
     private String mode = "0";
     private String positioning = "1", bdPower = "0";
-    private String serial = "BD3T20240412345";
+    /** The serial number; null: taken from the card ("BD3T2024" + card). */
+    private String serial;
     /** FCXBB fields: software (main module), hardware, RD module, RN module. */
     private final String[] versions = {"V1.2.0", "V1.0.0", "V3.1.0", "V3.1.0"};
     /** Ephemeris held: valid until this time (s since the epoch), 0 = none held. */
@@ -48,6 +49,7 @@ public class TerminalEngine {
 
     private long lastSendMillis = Long.MIN_VALUE;
     private int pwiSeconds;
+    private long stateSeconds;
     private final List<String[]> inbox = new ArrayList<>();
     /** Every sentence body the app sent, in order (templates, contacts, messages…), for whoever drives the host side. */
     public final List<String> received = new ArrayList<>();
@@ -115,6 +117,9 @@ public class TerminalEngine {
         for (int beam = 1; beam <= 3; beam++) b.append(",").append(beam).append(",").append(top + 1 - beam).append(",0");
         return frame(b.toString());
     }
+
+    /** The seconds between two state reports the app's heartbeat has asked for (FXTB,n); 0 when none. */
+    public long stateSeconds() { return stateSeconds; }
 
     /** Device state as the terminal pushes it: $SBZT (SBZT, 6-field form with the device type). */
     public byte[] state() {
@@ -193,7 +198,7 @@ public class TerminalEngine {
                 out.add(frame("XLFK," + f[2] + ",0"));
                 break;
             case "CXXLH":
-                out.add(frame("CXXLH," + serial));
+                out.add(frame("CXXLH," + (serial != null ? serial : "BD3T2024" + cardNumber)));
                 break;
             case "XLCX":
                 out.add(ephemeris());
@@ -211,6 +216,8 @@ public class TerminalEngine {
                 out.add(frame("MBXX," + f[1] + "," + f[2] + ",0"));
                 break;
             case "FXTB":
+                // the heartbeat: answered with the state at once, then every f[1] seconds
+                if (f.length > 1) stateSeconds = Long.parseLong(f[1]);
                 out.add(frame(body));
                 out.add(state());
                 break;
