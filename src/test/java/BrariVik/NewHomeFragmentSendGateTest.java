@@ -18,6 +18,7 @@ import app.AppStart;
 import com.example.xsapp.FSSetTemplateMsgActivity;
 import com.example.xsapp.MainActivity;
 import com.example.xsapp.NewMsgSHTypeActivity;
+import com.example.xsapp.PhoneLoginActivity;
 import com.example.xsapp.NewMsgSendTest;
 import com.example.xsapp.R;
 
@@ -56,7 +57,11 @@ public class NewHomeFragmentSendGateTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Home SOS: the gates (no SOS contacts, locating, FS without user id), then the default SOS template to the SOS contacts, sent and recorded. */
+    /**
+     * Home SOS: the gates (no SOS contacts: the permission dialog's 添加; locating; FS without user id), then the default
+     * SOS template to the SOS contacts, sent and recorded; within the send interval nothing opens, after it an FS
+     * terminal without user id logs out.
+     */
     @Test
     public void sosGatesThenSend() throws Exception {
         NewMsgSendTest.home("13800000143");
@@ -93,5 +98,14 @@ public class NewHomeFragmentSendGateTest {
         assertTrue(tapSos() instanceof TimeShowDialog); // within the send interval: the dialog closes and nothing opens
         AppStart.step("wait 4000");
         assertTrue(AppStart.top() instanceof MainActivity);
+
+        AppStart.step("wait 60000"); // the interval passes; the heartbeat of a tab's selection brings the terminal's state
+        AppStart.step("tap 消息");
+        AppStart.step("tap 首页");
+        XsSingle.getInstance().setDeviceType(XsSingle.FS);
+        XsSingle.getInstance().setUserid(0);
+        assertTrue(tapSos() instanceof NoGetUserIDDlg);
+        AppStart.step("tap pos_tv"); // no user id: log in again
+        assertTrue(AppStart.top() instanceof PhoneLoginActivity);
     }
 }
