@@ -318,7 +318,7 @@ public class AppStart {
                 // the answer page's script would call a bridge handler (the host's WebView runs none): the start calls it
                 // as the script does, through the bridge's signal URL and then the page's message queue
                 java.util.regex.Matcher call = java.util.regex.Pattern.compile("callHandler\\('([^']*)','([^']*)'").matcher(answer);
-                WebView web = call.find() ? (WebView) ofType(top().getWindow().getDecorView(), com.github.lzyzsd.jsbridge.BridgeWebView.class) : null;
+                WebView web = call.find() ? (WebView) top().findViewById(com.example.xsapp.R.id.bridgewebView) : null;
                 if (web != null) {
                     System.out.println("[start] page calls bridge handler " + call.group(1) + " with " + call.group(2));
                     shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jsbridge://queue/1");
@@ -559,16 +559,6 @@ public class AppStart {
         if (match && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = shown(((ViewGroup) v).getChildAt(i), id, text, onScreen);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The first view of this class in the tree, or null. */
-    static View ofType(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = ofType(((ViewGroup) v).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
