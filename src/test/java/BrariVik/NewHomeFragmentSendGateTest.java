@@ -99,9 +99,7 @@ public class NewHomeFragmentSendGateTest {
         AppStart.step("wait 4000");
         assertTrue(AppStart.top() instanceof MainActivity);
 
-        AppStart.step("wait 60000"); // the interval passes; the heartbeat of a tab's selection brings the terminal's state
-        AppStart.step("tap 消息");
-        AppStart.step("tap 首页");
+        AppStart.step("wait 60000"); // the interval passes; the terminal's state reports count it down
         XsSingle.getInstance().setDeviceType(XsSingle.FS);
         XsSingle.getInstance().setUserid(0);
         assertTrue(tapSos() instanceof NoGetUserIDDlg);

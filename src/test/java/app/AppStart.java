@@ -432,7 +432,7 @@ public class AppStart {
             String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
             System.out.println("[start] permissions granted: " + String.join(", ", names));
-            shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent()
+            answer(caller, intent, Activity.RESULT_OK, new Intent()
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
             return;
@@ -448,10 +448,12 @@ public class AppStart {
             // Outside the app (dialer, picker, browser, installer): the user comes straight back.
             System.out.println("[start] outside the app: " + intent);
             outside = intent;
-            if (caller == null || requestCode < 0) return;
-            if (Intent.ACTION_PICK.equals(intent.getAction()) && picked != null) {
+            if (caller == null) return;
+            if (requestCode < 0) {
+                answer(caller, null, 0, null);  // no result; the user comes back to the caller
+            } else if (Intent.ACTION_PICK.equals(intent.getAction()) && picked != null) {
                 // the gallery: the picture of the script's pick
-                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(picked));
+                answer(caller, intent, Activity.RESULT_OK, new Intent().setData(picked));
                 picked = null;
             } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
                 // the camera: a shot written to the Uri the app gave it
@@ -462,9 +464,9 @@ public class AppStart {
                 } catch (java.io.IOException e) {
                     throw new RuntimeException(e);
                 }
-                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, null);
+                answer(caller, intent, Activity.RESULT_OK, null);
             } else {
-                shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
+                answer(caller, intent, Activity.RESULT_CANCELED, null);
             }
             return;
         }
@@ -480,6 +482,17 @@ public class AppStart {
         topTask();
         s.controller.setup();
         if (below != null && !below.controller.get().isFinishing()) below.controller.stop();
+    }
+
+    /** An answer from outside the app: its window covers the caller, which is paused, gets the result and is resumed. */
+    static void answer(Activity caller, Intent intent, int resultCode, Intent data) {
+        ActivityController<? extends Activity> c = null;
+        for (Screen s : stack) if (s.controller.get() == caller) c = s.controller;
+        boolean resumed = c != null && ((androidx.lifecycle.LifecycleOwner) caller).getLifecycle().getCurrentState()
+                .isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
+        if (resumed) c.pause();
+        if (intent != null) shadowOf(caller).receiveResult(intent, resultCode, data);
+        if (resumed) c.resume();
     }
 
     /** Takes down one finished activity, handing its result to its caller; false when none has finished. */

@@ -191,6 +191,7 @@ public final class StandInTerminal {
         private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
         private final Handler main = new Handler(Looper.getMainLooper());
         private final Runnable stateReport = this::reportState;
+        private final Runnable countdown = this::countDown;
         private boolean notifying;
         private boolean reporting;
         private int chunk = 20;
@@ -220,6 +221,8 @@ public final class StandInTerminal {
                         main.removeCallbacks(stateReport);
                         if (engine.stateSeconds() > 0) main.postDelayed(stateReport, engine.stateSeconds() * 1000L);
                     }
+                    // while the send wait runs it reports its state every second, down to the wait of 0
+                    if (engine.waitSeconds() > 0 && !main.hasCallbacks(countdown)) main.postDelayed(countdown, 1000);
                     if (engine.pwiSeconds() > 0 && !reporting) {
                         reporting = true;
                         main.postDelayed(this::report, engine.pwiSeconds() * 1000L);
@@ -234,6 +237,13 @@ public final class StandInTerminal {
             if (!reporting) return;
             notifyApp(engine.pwi());
             main.postDelayed(this::report, engine.pwiSeconds() * 1000L);
+        }
+
+        /** The state report of each second of the send wait, the last one with wait 0, while the link is up. */
+        private void countDown() {
+            if (!links.contains(this)) return;
+            notifyApp(engine.state());
+            if (engine.waitSeconds() > 0) main.postDelayed(countdown, 1000);
         }
 
         /** The state report the app's heartbeat asked for, repeated while the link is up. */

@@ -299,7 +299,7 @@ public class TerminalEngine {
         return out;
     }
 
-    private int waitSeconds() {
+    int waitSeconds() {
         if (lastSendMillis == Long.MIN_VALUE) return 0;
         long left = lastSendMillis + frequencySeconds * 1000L - clock.getAsLong();
         return left > 0 ? (int) ((left + 999) / 1000) : 0;

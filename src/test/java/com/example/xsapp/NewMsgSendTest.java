@@ -85,7 +85,7 @@ public class NewMsgSendTest {
         AppStart.step("wait 1000");
     }
 
-    /** Home "create" → pick the SOS contact, type → the aiming screen sends once signal and fix are in; the terminal's feedback is stored and shown, then listed in the history; back on the message list, a second send inside the card's interval counts down. */
+    /** Home "create" → pick the SOS contact, type → the aiming screen sends once signal and fix are in; the terminal's feedback is stored and shown, then listed in the history; back on the message list, a second send inside the card's interval counts down, and once the interval has passed it opens. */
     @Test
     public void sendThenCountdown() throws Exception {
         home("13800000141");
@@ -108,5 +108,8 @@ public class NewMsgSendTest {
         assertEquals("1 你好 已向卫星发送消息", BrariVik.MsgFragmentTest.rows("tap auth_sure_bt"));
         AppStart.step("tap add_msg_iv");
         assertTrue(ShadowDialog.getLatestDialog() instanceof TimeShowDialog && ShadowDialog.getLatestDialog().isShowing());
+        AppStart.step("wait 61000"); // the terminal's reports run the wait down; no tab switch
+        AppStart.step("tap add_msg_iv");
+        assertTrue(AppStart.top() instanceof NewMsg1Activity);
     }
 }
