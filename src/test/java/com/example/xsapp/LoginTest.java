@@ -91,6 +91,10 @@ public class LoginTest {
         user.setToken("stale");
         user.setCurrentUserNumberid(1);
         user.save();
+        // granted at that first login: no permission dialog comes between (the shared HttpTools listener would change hands)
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_ADVERTISE, android.Manifest.permission.BLUETOOTH_CONNECT);
         AppStart.launch();
         AppStart.step("wait 3000");
         assertTrue(AppStart.top() instanceof MainActivity);
