@@ -31,8 +31,8 @@ public class BTInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     List<XsBTDevice> xsBTDeviceList = new ArrayList<>();
     Context context;
     /**
-     * One drawable field is shared by all rows, so stopping it in state 1 or 3 stops whichever row
-     * last started it.
+     * Holds the drawable of the row that last started its animation; rows in state 1 or 3 stop
+     * their own drawable.
      */
     AnimationDrawable animationDrawable;
 
@@ -82,8 +82,8 @@ public class BTInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder_.progressBar.setVisibility(View.INVISIBLE);
                     holder_.bt_connect_state.setVisibility(View.VISIBLE);
                     holder_.bt_connect_state.setText("连接");
-                    if (animationDrawable != null) {
-                        animationDrawable.stop();
+                    if (holder_.progressBar.getDrawable() instanceof AnimationDrawable) {
+                        ((AnimationDrawable) holder_.progressBar.getDrawable()).stop();
                     }
                 }else if (device.getConnectState() == 2){
                     holder_.bt_connect_state.setVisibility(View.GONE);
@@ -98,8 +98,8 @@ public class BTInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder_.progressBar.setVisibility(View.INVISIBLE);
                     holder_.bt_connect_state.setVisibility(View.VISIBLE);
                     holder_.bt_connect_state.setText("断开");
-                    if (animationDrawable != null) {
-                        animationDrawable.stop();
+                    if (holder_.progressBar.getDrawable() instanceof AnimationDrawable) {
+                        ((AnimationDrawable) holder_.progressBar.getDrawable()).stop();
                     }
                 }
 
