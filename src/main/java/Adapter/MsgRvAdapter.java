@@ -103,9 +103,10 @@ public class MsgRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Any exception while binding is only printed. The row then keeps whatever views were
-        // already set, including values left from the recycled holder. For example, a non-numeric
-        // height makes Integer.parseInt throw partway through the bind.
+        // Any exception while binding is printed. A sent row then gets its resend action and time
+        // set again, but other views keep whatever was already set, including values left from the
+        // recycled holder. For example, a non-numeric height makes Integer.parseInt throw partway
+        // through the bind.
         try {
             int type = holder.getItemViewType();
             if (type == sender && holder instanceof SendViewHolder) {
@@ -153,10 +154,8 @@ public class MsgRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         //没有名字
                         if (model.getReceiver().contains("、")) {
                             // The contains check guarantees a separator, but split drops trailing
-                            // empty strings, so "a、" gives a single element. Only lengths 1 to 3
-                            // are handled. With four or more recipients no branch runs, and the
-                            // three slots keep the visibility and text from the holder's previous
-                            // bind.
+                            // empty strings, so "a、" gives a single element. Lengths 1 and 2 fill
+                            // that many slots, and three or more recipients show the first three.
                             String[] whoArray = model.getReceiver().split("、");
                             // One recipient goes in the rightmost slot (3). More recipients fill
                             // the slots from right to left, so slot 3 is always the last one
@@ -174,7 +173,7 @@ public class MsgRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 holder1.send_who_tv2.setText(subString(whoArray[0]));
                                 holder1.send_who_tv3.setText(subString(whoArray[1]));
                             }
-                            if (whoArray.length == 3) {
+                            if (whoArray.length >= 3) {
                                 holder1.send_who1_layout.setVisibility(View.VISIBLE);
                                 holder1.send_who2_layout.setVisibility(View.VISIBLE);
                                 holder1.send_who3_layout.setVisibility(View.VISIBLE);
@@ -212,7 +211,7 @@ public class MsgRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 holder1.send_who_tv2.setText(subString(whoArray[0]));
                                 holder1.send_who_tv3.setText(subString(whoArray[1]));
                             }
-                            if (whoArray.length == 3) {
+                            if (whoArray.length >= 3) {
                                 holder1.send_who1_layout.setVisibility(View.VISIBLE);
                                 holder1.send_who2_layout.setVisibility(View.VISIBLE);
                                 holder1.send_who3_layout.setVisibility(View.VISIBLE);
@@ -312,7 +311,7 @@ public class MsgRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 holder1.send_who_tv2.setText(subString(whoArray[0]));
                                 holder1.send_who_tv3.setText(subString(whoArray[1]));
                             }
-                            if (whoArray.length == 3) {
+                            if (whoArray.length >= 3) {
                                 holder1.send_who1_layout.setVisibility(View.VISIBLE);
                                 holder1.send_who2_layout.setVisibility(View.VISIBLE);
                                 holder1.send_who3_layout.setVisibility(View.VISIBLE);
@@ -348,7 +347,7 @@ public class MsgRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 holder1.send_who_tv2.setText(subString(whoArray[0]));
                                 holder1.send_who_tv3.setText(subString(whoArray[1]));
                             }
-                            if (whoArray.length == 3) {
+                            if (whoArray.length >= 3) {
                                 holder1.send_who1_layout.setVisibility(View.VISIBLE);
                                 holder1.send_who2_layout.setVisibility(View.VISIBLE);
                                 holder1.send_who3_layout.setVisibility(View.VISIBLE);
@@ -422,7 +421,7 @@ public class MsgRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 holder1.send_who_tv2.setText(subString(whoArray[0]));
                                 holder1.send_who_tv3.setText(subString(whoArray[1]));
                             }
-                            if (whoArray.length == 3) {
+                            if (whoArray.length >= 3) {
                                 holder1.send_who1_layout.setVisibility(View.VISIBLE);
                                 holder1.send_who2_layout.setVisibility(View.VISIBLE);
                                 holder1.send_who3_layout.setVisibility(View.VISIBLE);
@@ -458,7 +457,7 @@ public class MsgRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 holder1.send_who_tv2.setText(subString(whoArray[0]));
                                 holder1.send_who_tv3.setText(subString(whoArray[1]));
                             }
-                            if (whoArray.length == 3) {
+                            if (whoArray.length >= 3) {
                                 holder1.send_who1_layout.setVisibility(View.VISIBLE);
                                 holder1.send_who2_layout.setVisibility(View.VISIBLE);
                                 holder1.send_who3_layout.setVisibility(View.VISIBLE);
@@ -558,6 +557,15 @@ public class MsgRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (holder instanceof SendViewHolder) {
+                SendViewHolder holder1 = (SendViewHolder) holder;
+                ChatReport model = datalist.get(position);
+                holder1.again_send.setOnClickListener(v -> {
+                    if (onItemClickListen_ != null)
+                        onItemClickListen_.onAgainSend(model);
+                });
+                holder1.send_time_tv.setText(model.getCreatetime() < 10000 ? "" : XsUtils.GetTime(model.getCreatetime()));
+            }
         }
     }
 
