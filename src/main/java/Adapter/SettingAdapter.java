@@ -94,11 +94,12 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         settingViewHolder.itemRealName.setTextColor(Color.parseColor("#FF0000"));
                         settingViewHolder.itemRealName.setText(String.format(Locale.getDefault(),"(%s)","已过期,请更新"));
                     }else{
-                        settingViewHolder.itemRealName.setVisibility(View.VISIBLE);
+                        settingViewHolder.itemRealName.setVisibility(View.GONE);
                         settingViewHolder.itemValue.setText(list.get(position));
                     }
 
                 }else{
+                    settingViewHolder.itemRealName.setVisibility(View.GONE);
                     settingViewHolder.itemValue.setText(list.get(position));
                 }
 
