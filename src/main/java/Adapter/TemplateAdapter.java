@@ -225,7 +225,25 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }else{
                         templateEditorViewHolder.check_layout.setVisibility(View.VISIBLE);
                     }
+                    TextWatcher oldEditorWatcher = (TextWatcher) templateEditorViewHolder.template_content_et.getTag(R.id.template_content_et);
+                    if(oldEditorWatcher!=null){
+                        templateEditorViewHolder.template_content_et.removeTextChangedListener(oldEditorWatcher);
+                    }
                     templateEditorViewHolder.template_content_et.setText(xsTemplate.getContent());
+                    TextWatcher editorWatcher = new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                        }
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        }
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                            xsTemplate.setContent(s.toString());
+                        }
+                    };
+                    templateEditorViewHolder.template_content_et.addTextChangedListener(editorWatcher);
+                    templateEditorViewHolder.template_content_et.setTag(R.id.template_content_et, editorWatcher);
                     if(xsTemplate.isEditor()){
                         // edit_index remembers the row currently in edit mode, so a tap on another
                         // row can turn the old one off.
@@ -279,9 +297,13 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Filters run before the watcher: emoji and symbol input is dropped, and
                     // length is capped at limit.
                     templateAddViewHolder.template_content_et.setFilters(inputFilters);
-                    // A new watcher is added on every bind and none is removed, so a recycled view
-                    // can run several watchers at once.
-                    templateAddViewHolder.template_content_et.addTextChangedListener(new TextWatcher() {
+                    // The watcher from the previous bind is removed first, so a recycled view
+                    // runs only the watcher for its current position.
+                    TextWatcher oldAddWatcher = (TextWatcher) templateAddViewHolder.template_content_et.getTag(R.id.template_content_et);
+                    if(oldAddWatcher!=null){
+                        templateAddViewHolder.template_content_et.removeTextChangedListener(oldAddWatcher);
+                    }
+                    TextWatcher addWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -315,7 +337,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
 
                         }
-                    });
+                    };
+                    templateAddViewHolder.template_content_et.addTextChangedListener(addWatcher);
+                    templateAddViewHolder.template_content_et.setTag(R.id.template_content_et, addWatcher);
                 }
             }catch (Exception e){
                 e.printStackTrace();
