@@ -72,6 +72,7 @@ public class TemplateAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void setTemplates(List<XsTemplate> templates) {
         this.templates = templates;
+        default_index = -1;
     }
 
     public List<XsTemplate> getTemplates() {
@@ -291,7 +292,13 @@ public class TemplateAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             return false;
                         }
                     });
-                    addViewHolder.template_content_et.addTextChangedListener(new TextWatcher() {
+                    if (addViewHolder.contentWatcher != null) {
+                        addViewHolder.template_content_et.removeTextChangedListener(addViewHolder.contentWatcher);
+                    }
+                    String content = templates.get(position).getContent() == null ? "" : templates.get(position).getContent();
+                    addViewHolder.template_content_et.setText(content);
+                    addViewHolder.content_length.setText(String.format(Locale.getDefault(), "还可输入%d个字", Math.max(0, MaxLen - content.trim().length())));
+                    addViewHolder.contentWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -329,7 +336,8 @@ public class TemplateAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             }
                         }
-                    });
+                    };
+                    addViewHolder.template_content_et.addTextChangedListener(addViewHolder.contentWatcher);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -411,6 +419,7 @@ public class TemplateAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         RelativeLayout layout_length,check_layout;
         TextView content_length;
         LinearLayout click_layout;
+        TextWatcher contentWatcher;
 
         public TemplateAddViewHolder(View view) {
             super(view);
