@@ -119,9 +119,18 @@ public class TemplateBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
     /**
-     * Position of the current default row, or -1 until a default row has been bound.
+     * Position of the current default row, or -1 until a default row has been bound or found.
      */
     private int item_index=-1;
+
+    private int findDefaultIndex() {
+        for(int i=0;i<templateInfoList.size();i++)
+        {
+            if(templateInfoList.get(i).isSetdefault())
+                return i;
+        }
+        return -1;
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
@@ -184,9 +193,10 @@ public class TemplateBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     templateNormalViewHolder.template_setdefault_iv1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            item_index=findDefaultIndex();
                             ConseLog.getInstance().error("item_index="+item_index+"---position="+position);
-                            // item_index is only set while binding a default row, so if no visible
-                            // row has been bound as default yet this click does nothing.
+                            // item_index is looked up from the list on each click, so it is -1
+                            // only when no row is default yet and there is nothing to clear.
                             if(item_index!=-1)
                             {
                                 // Clicking the row that is already default is a no-op, so the
@@ -205,15 +215,15 @@ public class TemplateBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // Clears the old default in the database by id before marking the
                                 // new one, so at most one row ends up with setdefault true.
                                 info.updateAll("id = ?",String.valueOf(templateInfoList.get(item_index).getId()));
-                                item_index=position;
-                                templateInfoList.get(position).setSetdefault(true);
-                                info = new TemplateInfo();
-                                info.setSetdefault(true);
-                                info.updateAll("id = ?",String.valueOf(templateInfoList.get(position).getId()));
-                                // Full refresh so the previously checked row's checkbox is rebound
-                                // unchecked.
-                                notifyDataSetChanged();
                             }
+                            item_index=position;
+                            templateInfoList.get(position).setSetdefault(true);
+                            TemplateInfo info = new TemplateInfo();
+                            info.setSetdefault(true);
+                            info.updateAll("id = ?",String.valueOf(templateInfoList.get(position).getId()));
+                            // Full refresh so the previously checked row's checkbox is rebound
+                            // unchecked.
+                            notifyDataSetChanged();
 
                         }
                     });
