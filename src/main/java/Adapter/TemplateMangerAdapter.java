@@ -48,7 +48,7 @@ public class TemplateMangerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     int normal = 1;
     int editor = 2;
     /**
-     * Position of the row currently marked default, or -1 when none has been bound. It is only
+     * Position of the row currently marked default, or -1 when none is known. It is only
      * updated in onBindViewHolder and by the set-default click.
      */
     int item_index = -1;
@@ -163,8 +163,7 @@ public class TemplateMangerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // untouched, so they cannot be picked up as item_index here.
             if (templateInfo.getType() != 3) {
                 if (templateInfo.isSetdefault()) {
-                    // Binding the default row records its position. If no bound row is default,
-                    // item_index stays -1 and the set-default click below does nothing.
+                    // Binding the default row records its position.
                     item_index = position;
                     templateNormalViewHolder.template_default_iv.setVisibility(View.VISIBLE);
                     templateNormalViewHolder.template_setdefault_iv.setChecked(true);
@@ -194,8 +193,15 @@ public class TemplateMangerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
 
                     ConseLog.getInstance().error("item_index=" + item_index + "---position=" + position);
-                    // Click is ignored when no default is known yet, or when this row is already
-                    // the default.
+                    // The default is looked up in the list on each click. The click is ignored
+                    // when no row is default, or when this row is already the default.
+                    item_index = -1;
+                    for (int i = 0; i < templates.size(); i++) {
+                        if (templates.get(i).isSetdefault()) {
+                            item_index = i;
+                            break;
+                        }
+                    }
                     if (item_index != -1) {
                         if (item_index == position && templates.get(item_index).isSetdefault()) {
                             //当前模板选择无设定模板
