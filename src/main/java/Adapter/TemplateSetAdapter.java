@@ -147,6 +147,13 @@ public class TemplateSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
 
                     ConseLog.getInstance().error("item_index=" + item_index + "---position=" + position);
+                    item_index = -1;
+                    for (int i = 0; i < templateInfoList.size(); i++) {
+                        if (templateInfoList.get(i).isSetdefault()) {
+                            item_index = i;
+                            break;
+                        }
+                    }
                     // Same guard as the other adapter: ignore the click when no default is known
                     // or this row is already the default.
                     if (item_index != -1) {
