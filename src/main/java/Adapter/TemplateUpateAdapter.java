@@ -130,6 +130,7 @@ public class TemplateUpateAdapter extends RecyclerView.Adapter<RecyclerView.View
         CheckBox check_editor;
         TextView tv_default;
         LinearLayout click_layout;
+        TextWatcher textWatcher;
 
         public TemplateEditorViewHolder(@NonNull View view){
             super(view);
@@ -163,6 +164,13 @@ public class TemplateUpateAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setDefault_index(int default_index) {
         this.default_index = default_index;
+    }
+
+    private void shiftIndicesAfterRemove(int removed) {
+        if (default_index == removed) default_index = -1;
+        else if (default_index > removed) default_index--;
+        if (edit_index == removed) edit_index = -1;
+        else if (edit_index > removed) edit_index--;
     }
 
     @Override
@@ -269,6 +277,7 @@ public class TemplateUpateAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // rebinds every row, so the captured indices are refreshed before the next
                         // click.
                         templates.remove(templates.get(position));
+                        shiftIndicesAfterRemove(position);
                         notifyDataSetChanged();
                         // position is never -1 here because it comes from onBindViewHolder. The
                         // listener receives the index the item had before removal.
@@ -300,8 +309,8 @@ public class TemplateUpateAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                             else
                             {
-                                // Uses edit_index as it was recorded. If items were removed since
-                                // then, this index may refer to a shifted row.
+                                // Uses edit_index as it was recorded, kept in step with removals
+                                // made through this adapter.
                                 templates.get(edit_index).setEditor(false);
                                 templates.get(edit_index).setAdapterType(Normal);
                                 edit_index = position;   //清空原先编辑
@@ -328,6 +337,9 @@ public class TemplateUpateAdapter extends RecyclerView.Adapter<RecyclerView.View
                         viewHolder.check_layout.setVisibility(View.GONE);
                     } else {
                         viewHolder.check_layout.setVisibility(View.VISIBLE);
+                    }
+                    if (viewHolder.textWatcher != null) {
+                        viewHolder.template_content_et.removeTextChangedListener(viewHolder.textWatcher);
                     }
                     viewHolder.template_content_et.setText(xsTemplate.getContent());
 
@@ -452,6 +464,11 @@ public class TemplateUpateAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
                     };
 
+                    viewHolder.textWatcher = textWatcher;
+                    if (viewHolder.template_content_et.hasFocus()) {
+                        viewHolder.template_content_et.addTextChangedListener(textWatcher);
+                    }
+
                     // The watcher is attached only while focused and removed on blur. This keeps a
                     // recycled holder's earlier watcher from writing into another row's template.
                     viewHolder.template_content_et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -472,6 +489,7 @@ public class TemplateUpateAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
 
                         templates.remove(templates.get(position));
+                        shiftIndicesAfterRemove(position);
                         notifyDataSetChanged();
                         if(null != templateUpdateOnItemClick && position != -1)
                         {
