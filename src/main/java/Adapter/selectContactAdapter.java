@@ -135,9 +135,8 @@ public class selectContactAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 msgContact.setToDefault("isSelect");
                                 msgContact.saveOrUpdate("UserNumberId = ?","3");
                             }else {
-                                // These are separate ifs, not else-ifs. If several slots are
-                                // marked isEditor, the same object is written to each of them in
-                                // turn.
+                                // Only the first slot marked isEditor takes the new contact. Any
+                                // other slots marked isEditor are left as they are.
                                 if (msgContactList1.get(0).isEditor()){
                                     msgContact.setUserNumberId(1);
                                     msgContact.setEditor(false);
@@ -145,14 +144,14 @@ public class selectContactAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     msgContact.setSelect(false);
                                     msgContact.setToDefault("isSelect");
                                     msgContact.saveOrUpdate("UserNumberId = ?","1");
-                                }if (msgContactList2.get(0).isEditor()){
+                                }else if (msgContactList2.get(0).isEditor()){
                                     msgContact.setUserNumberId(2);
                                     msgContact.setEditor(false);
                                     msgContact.setToDefault("isEditor");//容易忽略,
                                     msgContact.setSelect(false);
                                     msgContact.setToDefault("isSelect");
                                     msgContact.saveOrUpdate("UserNumberId = ?","2");;
-                                }if (msgContactList3.get(0).isEditor()){
+                                }else if (msgContactList3.get(0).isEditor()){
                                     msgContact.setUserNumberId(3);
                                     msgContact.setEditor(false);
                                     msgContact.setToDefault("isEditor");//容易忽略,
