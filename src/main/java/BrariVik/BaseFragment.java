@@ -36,6 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     protected VB binding;
     BaseFragment.CountTimer countTimer;
+    static Thread recordTimeThread;
+    static volatile boolean ticking;
     Timer timer;
     /**
      * This task is only cancelled in onPause. It is never scheduled in the code shown.
@@ -200,6 +202,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
             // Counts down MaxTime seconds, ticking every second. This only happens in client-time
             // mode.
             countTimer = new CountTimer(MaxTime, 1);
+            ticking = true;
             countTimer.start();
         }
     }
@@ -207,6 +210,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     protected void StartTick(long MaxTime) {
         if (XsSingle.getInstance().isClientTime()) {
             countTimer = new CountTimer(MaxTime, 1);
+            ticking = true;
             countTimer.start();
         }
     }
@@ -215,6 +219,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
         if (countTimer != null) {
             countTimer.cancel();
         }
+        ticking = false;
     }
 
     protected void MsgTick(long millisUntilFinished) {
@@ -242,7 +247,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
             super.run();
             // Decrements the shared remaining time by one second per tick until it reaches 0. An
             // interrupt skips that decrement and the loop carries on.
-            while (XsSingle.getInstance().getRecord_Time() > 0) {
+            while (!ticking && XsSingle.getInstance().getRecord_Time() > 0) {
                 try {
                     sleep(1000);
                     XsSingle.getInstance().setRecord_Time(XsSingle.getInstance().getRecord_Time() - 1);
@@ -280,6 +285,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 
             @Override
             public void onFinish() {
+                ticking = false;
                 if (XsSingle.getInstance().isClientTime()) {
                     XsSingle.getInstance().setCheckFrq(true);
                 }
@@ -291,12 +297,15 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     public void onPause() {
         //当前是后台
                 if (XsSingle.getInstance().isClientTime()) {
-                    //保存剩余时间并在后台继续倒计时
-                        XsSingle.getInstance().setRecord_Time(mytime);
-                        // A new thread starts on each pause. If the countdown is still running,
-                        // both the thread and the timer write to Record_Time.
-                        RecordTimeThread recordTimeThread = new RecordTimeThread();
-                        recordTimeThread.start();
+                        // Only one background thread runs at a time, and none while the countdown
+                        // is running, since the countdown keeps writing Record_Time itself. A
+                        // running thread keeps its count, so the time is saved only when one starts.
+                        if (!ticking && (recordTimeThread == null || !recordTimeThread.isAlive())) {
+                            //保存剩余时间并在后台继续倒计时
+                            XsSingle.getInstance().setRecord_Time(mytime);
+                            recordTimeThread = new RecordTimeThread();
+                            recordTimeThread.start();
+                        }
                 }
 
                 super.onPause();
