@@ -49,6 +49,7 @@ import org.litepal.LitePal;
 public class HomeFragment extends BaseFragment<ViewBinding>
 {
 	private static int MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 1;
+	private boolean rationaleAsked;
 	private LocationManager locationmanager;
 	FragmentHomeBinding      homeBinding;
 	CustomPageAdapter        banneradapter;	//轮播图适配器
@@ -78,16 +79,16 @@ public class HomeFragment extends BaseFragment<ViewBinding>
 		{
 			if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 			{
-				// When a rationale should be shown, GPS is registered and init_loc runs even
-				// though the permission is still not granted; no request dialog is shown in this
-				// branch.
+				// When a rationale should be shown, the permission is requested once more, so a
+				// second denial is not asked again on every resume; GPS is only registered once it
+				// has been granted.
 				if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION))
 				{
-					if (locationmanager != null)
+					if (!rationaleAsked)
 					{
-						locationmanager.registerGps(getActivity());
+						rationaleAsked = true;
+						ActivityCompat.requestPermissions(getActivity(), new String[]{ Manifest.permission.ACCESS_FINE_LOCATION }, MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
 					}
-					init_loc();
 				} else
 				{
 					// The result comes back to onRequestPermissionsResult with code 1, which calls
