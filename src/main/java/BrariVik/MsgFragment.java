@@ -57,6 +57,7 @@ import com.qxwz.xsapp.R;
 import com.zallavo.controller.Manager.DeviceManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -96,16 +97,16 @@ public class MsgFragment extends BaseFragment<ViewBinding> implements TextWatche
      * Pending reload orders, handled one at a time by the worker thread in initView. The head
      * stays in the list until the UI refresh for it ends, and only then is it removed.
      */
-    List<String> queuelist = new ArrayList<>();
+    List<String> queuelist = Collections.synchronizedList(new ArrayList<>());
     /**
      * False while an order is being built and shown. It blocks the worker from starting the next
      * order until handler case 0 or 2 removes the head and sets this back to true.
      */
-    private boolean queueFlag = true;
+    private volatile boolean queueFlag = true;
     /**
      * Set in onDestroy so the worker loop ends after its next 200 ms wake-up.
      */
-    private boolean StopqueueFlag = false;
+    private volatile boolean StopqueueFlag = false;
     /**
      * Create time of the last row whose time label is shown. It is 0 between passes, so the first
      * row of each pass always shows its time.
@@ -1197,6 +1198,7 @@ public class MsgFragment extends BaseFragment<ViewBinding> implements TextWatche
                                     }
                                 }
                             } else {
+                                wait_dismiss();
                                 // On a non-200 reply, the last cached address is opened, if one
                                 // exists.
                                 if (!XsSingle.getInstance().getRealNameUrl().equals("")) {
@@ -1212,6 +1214,7 @@ public class MsgFragment extends BaseFragment<ViewBinding> implements TextWatche
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            wait_dismiss();
                         }
                     }
 
@@ -1519,10 +1522,13 @@ public class MsgFragment extends BaseFragment<ViewBinding> implements TextWatche
                                     });
                                 }
 
+                            } else {
+                                wait_dismiss();
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            wait_dismiss();
                         }
                     }
 
