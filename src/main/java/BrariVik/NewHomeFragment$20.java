@@ -43,9 +43,12 @@ class NewHomeFragment$20 implements HttpMoveTools.onMoveRevListener {
                 // instance.
                 HttpTools.getInstance().onGet(HttpMoveTools.GetRealNameUrl + "?transid=" + HttpMoveTools.GetTransid() + "&token=" + weektoken + "&msisdn=" + XsSingle.getInstance().getMsisdn() + "&urlType=1");
                 HttpTools.getInstance().setOnHtttpCallListener_(new NewHomeFragment$20$1(this));
+            } else {
+                homeFragment.wait_dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            homeFragment.wait_dismiss();
         }
     }
 
