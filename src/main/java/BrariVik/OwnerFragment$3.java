@@ -21,11 +21,11 @@ class OwnerFragment$3 implements View.OnClickListener {
         ownerFragment.type = ownerFragment.Camera;
         ownerFragment.mPhotoPopupWindow.dismiss();
         if (Build.VERSION.SDK_INT < 30) {
-            // Below API 30, the request fires only when both Bluetooth permissions are missing,
+            // Below API 30, the request fires when either storage permission is missing,
             // with request code 8989.
-            if (ActivityCompat.checkSelfPermission(ownerFragment.getActivity(), Manifest.permission.BLUETOOTH) != 0
-                    && ActivityCompat.checkSelfPermission(ownerFragment.getActivity(),
-                            Manifest.permission.BLUETOOTH_ADMIN) != 0) {
+            if (ActivityCompat.checkSelfPermission(ownerFragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
+                    || ActivityCompat.checkSelfPermission(ownerFragment.getActivity(),
+                            Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
                 ActivityCompat.requestPermissions(ownerFragment.getActivity(), ownerFragment.PERMISSIONS_STORAGE, 8989);
                 return;
             }
