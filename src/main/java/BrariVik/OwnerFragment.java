@@ -393,9 +393,9 @@ public class OwnerFragment extends BaseFragment<ViewBinding> implements SiderBar
 
         if (requestCode == IMAGE_REQUEST_CODE) {//////选图标记
             if (data != null) {
-                // The picked content URI replaces imageUri, and cropRawPhoto uses it as both
-                // source and destination. The cropped image therefore overwrites the picked URI.
-                imageUri = data.getData();
+                // The picked content URI is only the crop source. imageUri is set to a new file in
+                // the app's own storage, which cropRawPhoto uses as the destination.
+                imageUri = Uri.fromFile(new File(getActivity().getFilesDir(), System.currentTimeMillis() + ".jpg"));
                 cropRawPhoto(data.getData());
             }
         }
@@ -750,9 +750,9 @@ public class OwnerFragment extends BaseFragment<ViewBinding> implements SiderBar
                 mTff = new File(filePath);
                 if (!mTff.exists()) {
                     ConseLog.getInstance().error("filePath=exists");
-                    // mkdir runs on the image path itself, not on its parent. When it creates a
-                    // folder there, the FileOutputStream below fails and the catch shows "存储失败".
-                    mTff.mkdir();
+                    // The parent folder is created when missing, so the FileOutputStream below can
+                    // create the image file itself.
+                    mTff.getParentFile().mkdirs();
                 }
                 ConseLog.getInstance().error("filePath=exists1");
                 outputStream = new FileOutputStream(filePath);
@@ -1160,6 +1160,7 @@ public class OwnerFragment extends BaseFragment<ViewBinding> implements SiderBar
                                 }
                             }
                         } else {
+                            wait_dismiss();
                             // If the request fails, the URL from an earlier successful call is
                             // reused when one was saved.
                             if (!XsSingle.getInstance().getRealNameUrl().equals("")) {
@@ -1177,6 +1178,7 @@ public class OwnerFragment extends BaseFragment<ViewBinding> implements SiderBar
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        wait_dismiss();
                     }
                 }
 
@@ -1464,9 +1466,12 @@ public class OwnerFragment extends BaseFragment<ViewBinding> implements SiderBar
                                         }
                                     }
                                 });
+                            } else {
+                                wait_dismiss();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            wait_dismiss();
                         }
                     }
 
