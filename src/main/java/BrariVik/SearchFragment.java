@@ -67,7 +67,7 @@ public class SearchFragment extends BaseFragment<ViewBinding> implements SensorE
     @Override
     public void onResume() {
         super.onResume();
-        // The listener is registered on each resume; onPause does not unregister it.
+        // The listener is registered on each resume; onPause unregisters it.
         sManager = (SensorManager) (getActivity().getSystemService(Context.SENSOR_SERVICE));
         // TYPE_ORIENTATION gives azimuth in values[0] and pitch in values[1].
         mSensorOrientation = sManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
@@ -95,6 +95,9 @@ public class SearchFragment extends BaseFragment<ViewBinding> implements SensorE
     @Override
     public void onPause() {
         super.onPause();
+        if(sManager!=null){
+            sManager.unregisterListener(this);
+        }
     }
 
 }
