@@ -206,9 +206,9 @@ public class BottomPopu extends Dialog implements View.OnTouchListener, Template
             }
             templateAddAdapter.setEditContent("");
             XsTemplate temp = new XsTemplate();
-            // The new template takes its message type from the first template in temps, so temps
-            // must not be empty here.
-            temp.setMsgType(temps.get(0).getMsgType());
+            // The new template takes its message type from the first template in temps, or from
+            // the dialog's type when temps is empty.
+            temp.setMsgType(temps.isEmpty() ? type : temps.get(0).getMsgType());
             temp.setAdapterType(TemplateAdapter.Add);
             temp.setEditor(false);
             temp.setContent("");
