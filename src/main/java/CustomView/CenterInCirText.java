@@ -115,7 +115,8 @@ public class CenterInCirText extends View {
         int baseLineY = (int) (roundRect.centerY() - top / 2 - bottom / 2);//基线中间点的y轴计算公式
         // text stays null unless it came from XML or setTextContent, and a null string makes
         // drawText throw.
-        canvas.drawText(text, roundRect.centerX(), baseLineY, paint);
+        if (text != null)
+            canvas.drawText(text, roundRect.centerX(), baseLineY, paint);
     }
 
 }
