@@ -187,28 +187,24 @@ public class FSSelectContactDialog extends Dialog implements TextWatcher, View.O
     private void query_Msgdata(String searchText) {
         List<XsContact> SearchxsContacts = new ArrayList<>();
         SearchxsContacts.clear();
-        // Filtering only narrows the current list: matches replace xsContacts in place, and an
-        // empty result leaves the list unchanged. Removing characters therefore does not widen the
-        // results until the field is cleared, which reloads from PermitxsContacts.
-        if (xsContacts.size() != 0) {
-            for (int i = 0; i < xsContacts.size(); i++) {
+        // Filtering always starts from PermitxsContacts, and the matches (possibly none) become
+        // the new xsContacts list shown by the adapter.
+        if (PermitxsContacts.size() != 0) {
+            for (int i = 0; i < PermitxsContacts.size(); i++) {
                 // startsWith implies contains, so only the contains checks change the result; name
                 // and phone must be non-null.
-                if (xsContacts.get(i).getName().startsWith(searchText)
-                        || xsContacts.get(i).getName().contains(searchText)
-                        || xsContacts.get(i).getPhone().startsWith(searchText)
-                        || xsContacts.get(i).getPhone().contains(searchText)
+                if (PermitxsContacts.get(i).getName().startsWith(searchText)
+                        || PermitxsContacts.get(i).getName().contains(searchText)
+                        || PermitxsContacts.get(i).getPhone().startsWith(searchText)
+                        || PermitxsContacts.get(i).getPhone().contains(searchText)
                 ) {
-                    SearchxsContacts.add(xsContacts.get(i));
+                    SearchxsContacts.add(PermitxsContacts.get(i));
                 }
             }
-            if (SearchxsContacts.size() != 0) {
-                xsContacts.clear();
-                xsContacts.addAll(SearchxsContacts);
-                if (null != selectSOSContactAdapter) {
-                    selectSOSContactAdapter.setSosContacts(xsContacts);
-                    selectSOSContactAdapter.notifyDataSetChanged();
-                }
+            xsContacts = SearchxsContacts;
+            if (null != selectSOSContactAdapter) {
+                selectSOSContactAdapter.setSosContacts(xsContacts);
+                selectSOSContactAdapter.notifyDataSetChanged();
             }
         }
     }
