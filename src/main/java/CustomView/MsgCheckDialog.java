@@ -155,9 +155,11 @@ public class MsgCheckDialog extends Dialog implements View.OnTouchListener , Tex
         gethowmuch_hanzi(0);
 
         // findLast returns the newest template for this owner and type. If none exists it yields
-        // null, and the next line would fail.
+        // null, and the field keeps its default text.
         TemplateInfo templateInfo = LitePal.where("owner = ? and type = ?", XsSingle.getInstance().getOwnerUserName(), String.valueOf(type)).findLast(TemplateInfo.class);
-        msgcheckBinding.mcTemplateEt.setText(templateInfo.getContent());
+        if (templateInfo != null) {
+            msgcheckBinding.mcTemplateEt.setText(templateInfo.getContent());
+        }
     }
 
     /**
