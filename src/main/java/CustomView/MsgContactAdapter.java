@@ -82,6 +82,7 @@ public class MsgContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             return;
 
                         }
+                        sosContact.setClickSelect(isChecked);
                         if (isChecked)
                         {
                             ConseLog.getInstance().error("afdadsfasdf=true  id=" + sosContact.getSosUserNumberId());
@@ -89,8 +90,8 @@ public class MsgContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             SOSContact sosContact1 = new SOSContact();
                             //把勾选状态写入数据库
                             sosContact1.setClickSelect(true);
-                            // Updates only the database row. The in-memory sosContact keeps its
-                            // old isClickSelect, so a rebind before reload shows the stale state.
+                            // Updates the database row. The in-memory sosContact was already
+                            // updated above, so a rebind before reload shows the current state.
                             sosContact1.updateAll("owner = ? and SosUserNumberId = ?", XsSingle.getInstance().getOwnerUserName(), String.valueOf(sosContact.getSosUserNumberId()));
 
                         }
