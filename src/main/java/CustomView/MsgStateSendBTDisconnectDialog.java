@@ -23,6 +23,7 @@ import java.util.Locale;
 public class MsgStateSendBTDisconnectDialog extends Dialog {
     private String content;
     closeListener closeListener_;
+    private boolean dismissed;
     /**
      * This runs on the main looper, so timer callbacks from any thread update views on the UI
      * thread.
@@ -41,7 +42,7 @@ public class MsgStateSendBTDisconnectDialog extends Dialog {
                 }
             }
             if (msg.what == 1) {
-                if (null != closeListener_) {
+                if (!dismissed && null != closeListener_) {
                     closeListener_.CountDown_callback();
                 }
             }
@@ -92,6 +93,7 @@ public class MsgStateSendBTDisconnectDialog extends Dialog {
     public void dismiss() {
         // Removing pending messages stops any queued tick or finish from reaching the listener
         // after dismissal. The timer itself is not cancelled here.
+        dismissed = true;
         super.dismiss();
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
