@@ -192,19 +192,19 @@ public class SelectContactDialog extends Dialog implements TextWatcher, View.OnT
         List<XsContact> xsContacts_s1=new ArrayList<>();
         xsContacts_s1.clear();
 
-        if(xsContacts.size()!=0){
+        if(PermitxsContacts.size()!=0){
 
-            for (int i = 0; i < xsContacts.size(); i++) {
-                if (xsContacts.get(i).getName().startsWith(msgstr) || xsContacts.get(i).getName().contains(msgstr)
-                        || xsContacts.get(i).getPhone().startsWith(msgstr) || xsContacts.get(i).getPhone().contains(msgstr)) {
-                    xsContacts_s1.add(xsContacts.get(i));
+            for (int i = 0; i < PermitxsContacts.size(); i++) {
+                if (PermitxsContacts.get(i).getName().startsWith(msgstr) || PermitxsContacts.get(i).getName().contains(msgstr)
+                        || PermitxsContacts.get(i).getPhone().startsWith(msgstr) || PermitxsContacts.get(i).getPhone().contains(msgstr)) {
+                    xsContacts_s1.add(PermitxsContacts.get(i));
                 }
             }
             // When nothing matches, the list shown before is kept rather than emptied.
             if (xsContacts_s1.size() != 0) {
 
-                // Filtering replaces xsContacts in place, so each narrowed search works on the
-                // last result; an empty box restores the full set from PermitxsContacts.
+                // Filtering searches the full set in PermitxsContacts and replaces xsContacts in
+                // place; an empty box restores the full set from PermitxsContacts.
                 xsContacts.clear();
                 xsContacts.addAll(xsContacts_s1);
 
@@ -293,6 +293,7 @@ public class SelectContactDialog extends Dialog implements TextWatcher, View.OnT
             }
 
         }
+        isCickSave = false;
 
         super.dismiss();
         if (selectSOSContactAdapter != null) {
