@@ -51,6 +51,7 @@ public class SendOverTimeDialog extends Dialog {
         }
     };
     CountTimerThreeSeconds countTimerThreeSeconds;
+    private boolean closeReported;
 
     public SendOverTimeDialog(Context context) {
         super(context);
@@ -81,8 +82,12 @@ public class SendOverTimeDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        if (onCountDownListener != null) {
-            onCountDownListener.onCountDown();
+        handler.removeMessages(1);
+        if (!closeReported) {
+            closeReported = true;
+            if (onCountDownListener != null) {
+                onCountDownListener.onCountDown();
+            }
         }
         super.dismiss();
     }
