@@ -85,12 +85,11 @@ public class TemplateBottomPopu extends Dialog implements View.OnTouchListener, 
                     templatebottomBinding.templateRv.back_normal(null, templatebottomBinding.templateRv.getLastPosition());
                 }
 
-                // Adding only works when at least one template exists; with an empty list the
-                // adapter is never created in getTemplateData, so nothing is added.
-                if (templateInfoList.size() != 0) {
+                // The adapter is created in getTemplateData, also when no template exists yet.
+                if (null != templateBotAdapter) {
                     // Only one unsaved editor row at a time; a second tap just keeps sliding
                     // disabled.
-                    if (templateInfoList.get(templateInfoList.size() - 1).isEditor()) {
+                    if (templateInfoList.size() != 0 && templateInfoList.get(templateInfoList.size() - 1).isEditor()) {
                         templatebottomBinding.templateRv.setEnabledSlide(false);
                         return;
                     } else {
@@ -142,11 +141,7 @@ public class TemplateBottomPopu extends Dialog implements View.OnTouchListener, 
         templateInfoList = LitePal.where("owner = ? and type = ?",
                 XsSingle.getInstance().getOwnerUserName(), String.valueOf(type)).
                 find(TemplateInfo.class);
-        // No adapter or layout manager is set when the query is empty; templateBotAdapter stays
-        // null.
-        if (templateInfoList.size() == 0) {
-            return;
-        }
+        // The adapter and layout manager are set even when the query is empty.
         CatchLMView mLayoutManager = new CatchLMView(context);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
