@@ -30,7 +30,7 @@ public class AddSessionInterceptor implements Interceptor {
         if (cookiesFlag != null && !"".equals(cookiesFlag)){
             ConseLog.getInstance().error("TAG","COMING");
             //如果cookie不为空，则在请求头中添加 cookie
-            builder.addHeader("Set-Cookie",cookiesFlag);
+            builder.addHeader("Cookie",cookiesFlag);
         }
         // Origin is added on every request, whether or not a cookie exists.
         builder.addHeader("Origin","app-origin.example");
