@@ -606,7 +606,7 @@ public class XsUtils {
             dd = days * 24;
         }
 
-        if (hours != 0) {
+        if (dd + hours != 0) {
             builder.append(String.valueOf(dd + hours));
             builder.append(":");
         } else {
@@ -636,9 +636,11 @@ public class XsUtils {
      */
     public static String GetAvdSpeed(long stratTime, long endTime, float length) {
         if (endTime > stratTime) {
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("00");
             double rate = (endTime - stratTime) / 60.0 / length;
-            String ds = df.format(rate).replace(".", "'");
+            long totalSeconds = Math.round(rate * 60);
+            long paceMinutes = totalSeconds / 60;
+            String ds = Double.isInfinite(rate) ? df.format(rate) : (paceMinutes == 0 ? "" : String.valueOf(paceMinutes)) + "'" + df.format(totalSeconds % 60);
             ds = ds + "\"";
             if (ds.startsWith("'")) {
                 ds = ds.substring(1);
