@@ -27,12 +27,16 @@ public class CsvFormatStrategy implements FormatStrategy {
     public void log(int priority, String tag, String message) {
 
         String tagMsg=formatTag(tag);
-        // The shared Date is reset on every call, so concurrent callers would race on it and on
-        // the non-thread-safe SimpleDateFormat.
-        date.setTime(System.currentTimeMillis());
+        // The shared Date is reset on every call, so it and the non-thread-safe
+        // SimpleDateFormat are only used while holding this strategy's lock.
+        String formattedDate;
+        synchronized (this) {
+            date.setTime(System.currentTimeMillis());
+            formattedDate = dateFormat.format(date);
+        }
 
         StringBuilder builder = new StringBuilder();
-        builder.append(dateFormat.format(date));
+        builder.append(formattedDate);
         builder.append(SEPARATOR).append(Utils.logLevel(priority));
         builder.append(SEPARATOR).append(tagMsg);
         builder.append(SEPARATOR).append(message);
