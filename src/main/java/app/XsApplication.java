@@ -258,7 +258,7 @@ public class XsApplication extends LitePalApplication implements Application.Act
         activities.remove(activity);
         if (activities.size() == 0) {
             // The 500 ms delay gives a new activity created right after this one time to join the
-            // list; the check does not run again when the message is handled.
+            // list; the check runs again when the message is handled.
             handler.sendEmptyMessageDelayed(HandlerMsgType.FinishAll.nativeInt, 500);
         }
     }
@@ -276,6 +276,9 @@ public class XsApplication extends LitePalApplication implements Application.Act
         public void handleMessage(Message message) {
             super.handleMessage(message);
             if (message.what == HandlerMsgType.FinishAll.nativeInt) {
+                if (!activities.isEmpty()) {
+                    return;
+                }
                 //finishAll
                 runningActivities = 0;
 
