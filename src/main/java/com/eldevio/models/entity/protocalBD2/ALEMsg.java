@@ -104,7 +104,7 @@ public class ALEMsg implements CheckImpl {
                 setSatelliteClockDriftCoefficient(MessageData[26]);
                 // The last field carries the "*hh" checksum tail. Only the text before '*' is
                 // kept, e.g. "-0.227373675443E-12*55" gives "-0.227373675443E-12".
-                setSatelliteClockDriftCoefficientChange(MessageData[27].substring(0, MessageData[27].indexOf("*")));
+                setSatelliteClockDriftCoefficientChange(MessageData[MessageData.length - 1].substring(0, MessageData[MessageData.length - 1].indexOf("*")));
             }
 
         } else {
