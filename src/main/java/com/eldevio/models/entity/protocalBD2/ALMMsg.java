@@ -43,7 +43,7 @@ public class ALMMsg implements CheckImpl {
         this.Ifvaild = BDMethod.CheckCKS(this.almdata);
         if (Ifvaild){
             // Index 0 holds the "$-- ALM" header. In the sample, index 4 is "19" (PRN) and index
-            // 17 is the last field.
+            // 19 is the last field.
             String[] MessageData = this.almdata.split(",");
 
             // A sentence that passes the checksum but fails this test leaves every field null, not
@@ -68,7 +68,7 @@ public class ALMMsg implements CheckImpl {
                 setSatelliteClockDriftCoefficient(MessageData[16]);
                 // The health field is last, so its "*hh" checksum tail is cut off. In the sample,
                 // "0.28991699219E-02*17" becomes "0.28991699219E-02".
-                setSatelliteHealthInformation(MessageData[17].substring(0, MessageData[17].indexOf("*")));
+                setSatelliteHealthInformation(MessageData[MessageData.length - 1].substring(0, MessageData[MessageData.length - 1].indexOf("*")));
 
             }
 
