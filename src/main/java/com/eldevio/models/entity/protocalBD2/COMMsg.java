@@ -36,7 +36,7 @@ public class COMMsg implements CheckImpl {
                 setBaudRate(MessageData[1]);
                 setDataBits(MessageData[2]);
                 setStopBit(MessageData[3]);
-                setParityCheck(MessageData[4]);
+                setParityCheck(MessageData[4].split("\\*")[0]);
             }
         }else{
             // Checksum failure puts "00" in every field so getters never return null on this path.
