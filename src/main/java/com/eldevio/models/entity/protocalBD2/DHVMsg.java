@@ -40,7 +40,7 @@ public class DHVMsg implements CheckImpl {
             String[] MessageData = this.dhvdata.split(",");
             // Indexes up to 11 are read below, so only sentences with at least 12 parts fill every
             // field. On the checksum-valid path, a failed test here leaves all fields null.
-            if (MessageData.length > 4){
+            if (MessageData.length > 11){
                 setPositioningTime(MessageData[1]);
                 setSpeed(MessageData[2]);
                 setXSpeed(MessageData[3]);
