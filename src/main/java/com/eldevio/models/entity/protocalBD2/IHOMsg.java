@@ -175,7 +175,7 @@ public class IHOMsg implements CheckImpl{
         this.Ifvaild = BDMethod.CheckCKS(ihodata);
         if(this.Ifvaild){
             String strs[] = this.ihodata.split(",");
-            if (strs.length > 12) {
+            if (strs.length > 14) {
                 setStatementsSum(strs[1]);
                 setStatementsNo(strs[2]);
                 setUTC(strs[3]);
