@@ -117,7 +117,7 @@ public class MSSMsg implements CheckImpl {
         this.Ifvaild = BDMethod.CheckCKS(mssdata);
         if(this.Ifvaild){
             String strs[] = this.mssdata.split(",");
-            if (strs.length > 4) {
+            if (strs.length > 8) {
                 setWorkingMode(strs[1]);
                 setJobContent(strs[2]);
                 setFrequency1(strs[3]);
