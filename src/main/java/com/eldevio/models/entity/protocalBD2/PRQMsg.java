@@ -87,14 +87,14 @@ public class PRQMsg implements CheckImpl {
                 // Integer.parseInt throws NumberFormatException if field 2 is not a plain integer.
                 int channelCount = Integer.parseInt(this.getTheNumberOfChannels());
                 // Keeps the count within the split array so the indexing below stays in bounds.
-                // For example, 7 split fields allow at most 5 channels.
-                if (channelCount >= 0 && channelCount < strs.length - 1) {
+                // For example, 7 split fields allow at most 3 channels.
+                if (channelCount >= 0 && channelCount < strs.length - 3) {
                     this.Channelindication = new String[channelCount];
                     int i = 0;
                     for(i = 0; i < channelCount;i++){
-                        this.Channelindication[i] = strs[i];
+                        this.Channelindication[i] = strs[i+3];
                     }
-                    setTheOutputFrequency(strs[i+1].substring(0,strs[i+1].indexOf("*")));
+                    setTheOutputFrequency(strs[i+3].substring(0,strs[i+3].indexOf("*")));
                 }
             }
         }else{  //不合法就直接将所有属性默认赋值到
