@@ -163,7 +163,7 @@ public class RMCMsg implements CheckImpl{
         this.Ifvaild = BDMethod.CheckCKS(rmcdata);
         if(this.Ifvaild){
             String strs[] = this.rmcdata.split(",");
-            if (strs.length > 4) {
+            if (strs.length > 12) {
                 setUTC(strs[1]);
                 setPositioningState(strs[2]);
                 setLatitude(strs[3]);
