@@ -4,7 +4,7 @@ import com.eldevio.models.CheckImpl;
 import com.eldevio.repository.tools.BDMethod;
 
 /**
- * Course and speed fields are held as int, so only whole-number text parses; the unit and
+ * Course and speed fields are held as int, so decimal text is truncated and empty text gives 0; the unit and
  * reference fields stay as strings.
  */
 public class VTGMsg implements CheckImpl {
@@ -64,15 +64,14 @@ public class VTGMsg implements CheckImpl {
             // Ten or more fields are required; a valid but shorter sentence leaves ints at 0 and
             // strings null.
             if (split.length > 9) {
-                // Integer.valueOf throws NumberFormatException on an empty field or a decimal such
-                // as "12.5", so the constructor fails for those inputs.
-                setOfCourseInTrueNorth(Integer.valueOf(split[1]));
+                // An empty field gives 0 and a decimal such as "12.5" is truncated to its whole part.
+                setOfCourseInTrueNorth(parseNumberField(split[1]));
                 setTrueNorth(split[2]);
-                setOfCourseInMagneticNorth(Integer.valueOf(split[3]));
+                setOfCourseInMagneticNorth(parseNumberField(split[3]));
                 setMagneticNorth(split[4]);
-                setGroundSpeedInTrueNorth(Integer.valueOf(split[5]));
+                setGroundSpeedInTrueNorth(parseNumberField(split[5]));
                 setSpeedOfTheUnitInTrueNorth(split[6]);
-                setGroundSpeedInMagneticNorth(Integer.valueOf(split[7]));
+                setGroundSpeedInMagneticNorth(parseNumberField(split[7]));
                 setSpeedOfTheUnitInMagneticNorth(split[8]);
                 // Field 9 must contain '*', or substring receives -1 and throws.
                 setPatternIndicator(split[9].substring(0, split[9].indexOf("*")));
@@ -90,6 +89,10 @@ public class VTGMsg implements CheckImpl {
             // CRC is only set on the invalid path; a valid sentence leaves it null.
             setCRC("00");
         }
+    }
+
+    private static int parseNumberField(String field) {
+        return field.isEmpty() ? 0 : (int) Double.parseDouble(field);
     }
 
     public int getOfCourseInTrueNorth() {
