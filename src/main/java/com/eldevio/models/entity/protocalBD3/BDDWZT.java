@@ -24,16 +24,16 @@ public class BDDWZT {
             IfVaild = BDMethod.CheckCKS(BDDWZTData);
             if (IfVaild) {
                 if (BDDWZTData.contains(",")) {
-                    String[] ss = BDDWZTData.split(",");
+                    String[] ss = BDDWZTData.split(",", 7);
 
                     this.type = ss[1];
                     this.deviceid = ss[2];
                     this.timeStamp = ss[3];
                     this.send_bd = ss[4];
                     this.rev_bd = ss[5];
-                    // content stops at '*', so commas inside the message body would shift it into
-                    // later fields. Only the text up to the first '*' after the sixth comma is
-                    // kept.
+                    // content stops at '*'. The split is limited to seven fields, so commas inside
+                    // the message body stay in it. Only the text up to the first '*' after the
+                    // sixth comma is kept.
                     this.content = ss[6].substring(0, ss[6].indexOf("*"));
 
 
