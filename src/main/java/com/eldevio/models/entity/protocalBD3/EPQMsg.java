@@ -30,12 +30,10 @@ public class EPQMsg implements CheckImpl {
         epqdata=new String(bt);
         // Ifvaild is assigned from the checksum check and also chosen as the branch condition.
         if (Ifvaild=BDMethod.CheckCKS(epqdata)){
-            // There is no try block here, so a sentence with fewer than 12 fields makes the
-            // constructor throw ArrayIndexOutOfBoundsException.
+            // There is no try block here; fields are read only when all 12 are present.
             String[] gbiarr=epqdata.split(",");
-            // Four elements are guaranteed but index 11 is read, so this check alone does not
-            // prevent the out-of-range read.
-            if (gbiarr.length>3){
+            // Twelve elements are guaranteed, since index 11 is read.
+            if (gbiarr.length>11){
                 setTheReceivingPartyID(gbiarr[1]);
                 setUnitReportingMode(gbiarr[2]);
                 setTheInboundFrequencyPoints(gbiarr[3]);
@@ -46,13 +44,13 @@ public class EPQMsg implements CheckImpl {
                 setFrequency(gbiarr[8]);
                 setTheInboundFrequency(gbiarr[9]);
                 setSearchAndRescueOperationDataOrStatusDataLength(gbiarr[10]);
-                // Unlike the other parsers, this last field is stored without stripping the "*"
-                // checksum suffix.
-                setSearchAndRescueOperationDataOrStatusData(gbiarr[11]);
+                // The "*" checksum suffix is stripped from this last field before it is stored.
+                String last=gbiarr[11];
+                setSearchAndRescueOperationDataOrStatusData(last.indexOf('*')>=0?last.substring(0,last.indexOf('*')):last);
             }
         }else{
             // The "00" placeholders apply only when the checksum fails; a valid sentence with too
-            // few fields either throws or leaves fields null.
+            // few fields leaves fields null.
             TheReceivingPartyID="00";
             UnitReportingMode="00";
             TheInboundFrequencyPoints="00";
