@@ -23,9 +23,9 @@ public class GBQMsg implements CheckImpl {
         gbqdata=new String(bt);
         if (Ifvaild=BDMethod.CheckCKS(gbqdata)){
             String[] gbiarr=gbqdata.split(",");
-            // There is no try block, so fewer than six fields, or a field 5 without "*", makes the
+            // There is no try block, so a field 5 without "*" makes the
             // constructor throw.
-            if (gbiarr.length>3){
+            if (gbiarr.length>5){
                 setCategory(gbiarr[1]);
                 setPurposeOrMarshallingAddress(gbiarr[2]);
                 setSubpatterns(gbiarr[3]);
