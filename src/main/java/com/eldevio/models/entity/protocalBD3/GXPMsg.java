@@ -18,12 +18,15 @@ public class GXPMsg implements CheckImpl {
         gxpdata=new String(bt);
         if (Ifvaild=BDMethod.CheckCKS(gxpdata)){
             String[] gbiarr=gxpdata.split(",");
-            // Two elements pass this check, but index 2 needs three, so a two-field sentence
-            // throws.
+            // The category needs two elements; the body at index 2 needs three.
             if (gbiarr.length>1){
-                setCategory(gbiarr[1]);
+                setCategory(gbiarr[1].split("\\*")[0]);
+            }
+            if (gbiarr.length>2){
                 String cmdstr=gbiarr[2];
-                // The body is stored with its "*" checksum suffix attached.
+                // The body is stored without its "*" checksum suffix.
+                int star=cmdstr.indexOf('*');
+                if (star>=0) cmdstr=cmdstr.substring(0,star);
                 setManagementInformation(cmdstr);
             }
         }else{
