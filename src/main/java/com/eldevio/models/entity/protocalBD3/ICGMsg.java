@@ -81,12 +81,12 @@ public class ICGMsg implements CheckImpl {
             // Fields are read by comma position, and index 0 holds the sentence header, so data
             // starts at index 1. For example, "$ICG,a,b,c,d,e*hh" gives TheMachineID "a" and so
             // on.
-            if (dataArray.length > 3) {
+            if (dataArray.length > 5) {
                 setTheMachineID(dataArray[1]);
                 setNumberOfMarshalling(dataArray[2]);
                 setTheGroupLeaderAddresses(dataArray[3]);
                 setMarshallingAddress(dataArray[4]);
-                setWhetherTheGroupLeader(dataArray[5]);
+                setWhetherTheGroupLeader(dataArray[5].split("\\*")[0]);
             }
         } else {
             // "00" marks a message that failed the checksum, so callers can tell it apart from one
