@@ -46,9 +46,11 @@ public class ICRMsg implements CheckImpl{
             if (dataArray.length>1) {
                 setInstructionType(dataArray[1]);
                 // The text before "*" is the frame. For example, "ABC*1F" gives "ABC". If there is
-                // no "*", this call throws, and nothing in this constructor catches the exception.
-                int $index = dataArray[2].indexOf("*");
-                setSubordinateUserInformationFrame(dataArray[2].substring(0,$index));
+                // no third field, or no "*" in it, the frame is not set.
+                int $index = dataArray.length>2 ? dataArray[2].indexOf("*") : -1;
+                if ($index>=0) {
+                    setSubordinateUserInformationFrame(dataArray[2].substring(0,$index));
+                }
             }
         }else {
             // A failed checksum sets both fields to the "00" placeholder.
