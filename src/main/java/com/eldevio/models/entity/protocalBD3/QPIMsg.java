@@ -89,8 +89,9 @@ public class QPIMsg implements CheckImpl {
     }
 
     /**
-     * Fields 1 to 8 map in order to the setters below. Only one pair of delay and amplitude fields
-     * is read for signal 1 and one for signal N, whatever count NumberOfDeception holds.
+     * Fields 1 to 6 map in order to the setters below; the last two fields map to signal N. Only
+     * one pair of delay and amplitude fields is read for signal 1 and one for signal N, whatever
+     * count NumberOfDeception holds.
      */
     public QPIMsg(byte[] data) {
         qpidata = new String(data);
@@ -106,10 +107,9 @@ public class QPIMsg implements CheckImpl {
                 setNumberOfDeception(tmp[4]);
                 setSpoofingSignal1Delay(tmp[5]);
                 setSpoofedSignal1Amplitude(tmp[6]);
-                setSpoofingSignalNDelay(tmp[7]);
-                // The last field is cut at '*'. If there is no '*', substring throws out of the
-                // constructor.
-                setSpoofingSignalNAmplitude(tmp[8].substring(0,tmp[8].indexOf("*")));
+                setSpoofingSignalNDelay(tmp[tmp.length - 2]);
+                // The last field is cut at '*'.
+                setSpoofingSignalNAmplitude(tmp[tmp.length - 1].substring(0,tmp[tmp.length - 1].indexOf("*")));
             }
         }else {
             setSpoofingStatusIndicator("00");
