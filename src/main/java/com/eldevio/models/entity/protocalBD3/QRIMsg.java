@@ -69,12 +69,14 @@ public class QRIMsg implements CheckImpl {
         qridata = new String(data);
         Ifvaild = BDMethod.CheckCKS(qridata);
         if(Ifvaild) {
-            String[] tmp = qridata.split(",");
+            int star = qridata.indexOf('*');
+            String body = star >= 0 ? qridata.substring(0, star) : qridata;
+            String[] tmp = body.split(",", -1);
             if (tmp.length>2) {
                 setIDCardNumber(tmp[1]);
                 setQueryCategory(tmp[2]);
-                // No field here is cut at '*', so whichever field is last keeps its '*' and
-                // checksum text.
+                // Fields are read from the text before '*', so the last field does not keep
+                // the checksum text.
                 if (tmp.length>5){
                     setReceiptNumber(tmp[3]);
                     setCommunicationTime1(tmp[4]);
