@@ -252,19 +252,20 @@ public class TCIMsg implements CheckImpl {
                             Log.e("JMTEST3", "CommunicationData =coming"+jmtext.length);
                         }else{
                             Log.e("JMTEST33", "CommunicationData = jmtext null");
+                            break;
                         }
                         // The plaintext is turned back into hex and then checked for the same "A4"
                         // Chinese-body marker as the unencrypted code path.
                         String jmtextString = Util.getHexString(jmtext);
-                        Log.e("JMTEST4", "CommunicationData =coming"+jmtextString);
+                        Log.e("JMTEST4", "CommunicationData =coming");
                         if (jmtextString.length() > 2 && jmtextString.substring(0, 2).contains("A4")) {//A4开头表示其后为汉字的16进制编码
                             setMsgHexStr(jmtextString);
                             CommunicationData = BDMethod.castHexStringToHanziString(jmtextString.substring(2));
-                            Log.e("JMTEST5", "CommunicationData =" + CommunicationData);
+                            Log.e("JMTEST5", "CommunicationData set");
                             setMsgType("3");
                         }else {
                             CommunicationData = stripChecksum(jmtextString);
-                            Log.e("JMTEST6", "CommunicationData =" + CommunicationData);
+                            Log.e("JMTEST6", "CommunicationData set");
                         }
                         // This break leaves the switch. Frames that are not encrypted, or shorter
                         // than 8 characters, fall through to the plain handling below.
@@ -281,13 +282,17 @@ public class TCIMsg implements CheckImpl {
                     if( id==0xdd){
                         //解密逻辑
                         byte[] jmtext =  jm.getplainText(Util.hexStringToBytes(stripChecksum(CoummitData)));
+                        if (jmtext == null) {
+                            Log.e("JMTEST9", "CommunicationData = jmtext null");
+                            break;
+                        }
                         Log.e("JMTEST9", "CommunicationData =coming" + jmtext.length);
                         //汉字部分解密
                         String jmres = new String(jmtext);
                         // The decrypted bytes are read as text, and the first 2 characters are
                         // dropped before hex-to-Chinese decoding, as in the plain mixed path.
                         CommunicationData = BDMethod.castHexStringToHanziString(jmres.substring(2));
-                        Log.e("JMTEST9", "CommunicationData =" + CommunicationData);
+                        Log.e("JMTEST9", "CommunicationData set");
                         break;
                     }
 
