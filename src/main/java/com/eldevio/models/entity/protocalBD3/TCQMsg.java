@@ -3,6 +3,8 @@ package com.eldevio.models.entity.protocalBD3;
 import com.eldevio.models.CheckImpl;
 import com.eldevio.repository.tools.BDMethod;
 
+import java.nio.charset.Charset;
+
 /**
  * 北斗报文协议 BD3
  * 这是指令【TCQ】 消息
@@ -81,7 +83,7 @@ public class TCQMsg implements CheckImpl {
      * null. A bad checksum sets every field to "00".
      */
     public TCQMsg(byte[] datas) {
-        tcqdata = new String(datas);
+        tcqdata = new String(datas, Charset.forName("GBK"));
         Ifvaild = BDMethod.CheckCKS(tcqdata);
         if(Ifvaild){
             String[] params = tcqdata.split(",");
