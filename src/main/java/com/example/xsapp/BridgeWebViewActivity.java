@@ -65,7 +65,7 @@ public class BridgeWebViewActivity extends BaseActivity<ViewBinding> {
         // app; keep the suffix if pages check for it.
         bridgewebBinding.bridgewebView.getSettings().setUserAgentString(bridgewebBinding.bridgewebView.getSettings().getUserAgentString() + "app");
         if (Build.VERSION.SDK_INT >= 21) {
-            bridgewebBinding.bridgewebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            bridgewebBinding.bridgewebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // Must be a BridgeWebViewClient subclass, or the JS bridge messages are never intercepted
         // and registered handlers never fire.
