@@ -192,27 +192,11 @@ public class DeviceBTActivity extends BaseActivity<ViewBinding> implements Botto
                 if (qxUpdateListModel == null) {
                     return;
                 }
-                int onLine = 0;
-                // A version like "1.2.3" becomes 123 by dropping the dots, and a local "V1.2.2"
-                // becomes 122, so the two compare as plain integers. A non-numeric version throws
-                // NumberFormatException, which nothing in this handler catches.
-                if (qxUpdateListModel.getVersion().contains(".")) {
-                    onLine = Integer.parseInt(qxUpdateListModel.getVersion().replace(".", ""));
-                } else {
-                    onLine = Integer.parseInt(qxUpdateListModel.getVersion());
-                }
-                int current = 0;
-                if (XsSingle.getInstance().getBdVersion() != null && !XsSingle.getInstance().getBdVersion().equals("")) {
-                    if (XsSingle.getInstance().getBdVersion().contains(".")) {
-                        current = Integer.parseInt(XsSingle.getInstance().getBdVersion().replace(".", "").replace("V", ""));
-                    } else {
-                        current = Integer.parseInt(XsSingle.getInstance().getBdVersion().replace("V", ""));
-                    }
-                }
-                ConseLog.getInstance().error("DEVICE", "onLine = " + onLine + "   current = " + current);
-                // An empty or null local version leaves current at 0, so any online version counts
-                // as newer and the dialog is shown.
-                if (onLine > current) {
+                ConseLog.getInstance().error("DEVICE", "onLine = " + qxUpdateListModel.getVersion() + "   current = " + XsSingle.getInstance().getBdVersion());
+                // Versions are compared part by part as the home screen does. An empty or null local
+                // version compares as 0, so any online version above 0 counts as newer and the
+                // dialog is shown.
+                if (MainActivity.compareVersion(qxUpdateListModel.getVersion(), XsSingle.getInstance().getBdVersion()) > 0) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
