@@ -1351,10 +1351,9 @@ public class DeviceDetailsActivity extends BaseActivity<ViewBinding> {
             httpTools.setOnHtttpCallListener_(new HttpTools.onHtttpCallListener() {
                 @Override
                 public void RcvNetFaild(int code, String result) {
-                    // A failed request or a non-200 code calls this method again right away. The
-                    // retrying stops only on success, on lost connection or network, or on a parse
-                    // error.
-                    updateSimUsage();
+                    // A failed request or a non-200 code blanks the SMS fields through what=1
+                    // instead of querying again.
+                    handler.sendEmptyMessage(1);
                 }
 
                 @Override
@@ -1375,7 +1374,7 @@ public class DeviceDetailsActivity extends BaseActivity<ViewBinding> {
                                 handler.sendMessage(message);
                             }
                         } else {
-                            updateSimUsage();
+                            handler.sendEmptyMessage(1);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
