@@ -503,20 +503,22 @@ public class FSSetTemplateMsgActivity extends BaseActivity<ViewBinding> implemen
         activityFssettemplatemsgBinding.addSosContact.setOnClickListener(view -> {
             // At most three contact slots exist, so taps are ignored once all three are in use.
             if (allContactCount >= 3) return;
-            // Adding from 0 or 1 makes slots 1 and 2 visible, with delete buttons on every slot.
-            // Adding from 2 reveals slot 3 as well. The count goes up by one in both cases.
+            // Adding from 0 or 1 leaves two slots visible (slot 1 plus slot 2, or slot 3 if that is
+            // the one showing), with delete buttons on every slot. Adding from 2 reveals every
+            // slot. The count becomes 2 or 3.
             if (allContactCount == 1 || allContactCount == 0) {
+                boolean keepLayout3 = activityFssettemplatemsgBinding.addContactLayout3.getVisibility() == View.VISIBLE;
                 activityFssettemplatemsgBinding.addSosContact.setBackgroundResource(R.drawable.shape_yz_msg_blue);
                 activityFssettemplatemsgBinding.addSosContactTv.setTextColor(Color.WHITE);
                 activityFssettemplatemsgBinding.addContactLayout1.setVisibility(View.VISIBLE);
-                activityFssettemplatemsgBinding.addContactLayout2.setVisibility(View.VISIBLE);
-                activityFssettemplatemsgBinding.addContactLayout3.setVisibility(View.GONE);
+                activityFssettemplatemsgBinding.addContactLayout2.setVisibility(keepLayout3 ? View.GONE : View.VISIBLE);
+                activityFssettemplatemsgBinding.addContactLayout3.setVisibility(keepLayout3 ? View.VISIBLE : View.GONE);
 
                 activityFssettemplatemsgBinding.gotoDelete1.setVisibility(View.VISIBLE);
                 activityFssettemplatemsgBinding.gotoDelete2.setVisibility(View.VISIBLE);
                 activityFssettemplatemsgBinding.gotoDelete3.setVisibility(View.VISIBLE);
 
-                allContactCount++;
+                allContactCount = 2;
             } else if (allContactCount == 2) {
                 activityFssettemplatemsgBinding.addSosContact.setBackgroundResource(R.drawable.shape_yz_msg_grey);
                 activityFssettemplatemsgBinding.addSosContactTv.setTextColor(Color.parseColor("#D9D9D9"));
