@@ -179,11 +179,9 @@ public class MainActivity extends BaseActivity<ViewBinding> implements NavMenuLa
                     }
                 });
             }
-            // Versions are compared by stripping dots and parsing the remaining digits as one
-            // integer, for example "1.2.3" gives 123 and "V1.2.4" on the device gives 124. The
-            // comparison only holds when both sides have the same number of parts and digits per
-            // part, so "1.10.0" (1100) ranks above "1.9.9" (199) but "2.0" (20) ranks below
-            // "1.9.9".
+            // Versions are compared part by part as numbers, ignoring non-digits such as the "V"
+            // on the device version and counting missing parts as 0, so "1.10.0" ranks above
+            // "1.9.9" and "2.0" ranks above "1.9.9".
             if (msg.what == 55) {
                 QXUpdateListModel xxx = (QXUpdateListModel) msg.obj;
                 // A null model returns from handleMessage entirely, so no later what-check in this
@@ -193,30 +191,14 @@ public class MainActivity extends BaseActivity<ViewBinding> implements NavMenuLa
                     return;
                 }
                 // 需要升级
-                int onLineVersion = 0;
-                // Integer.parseInt throws NumberFormatException on any letter or empty string left
-                // after the dots are removed, and nothing here catches it, so the exception
-                // escapes handleMessage on the main looper.
-                if (xxx.getVersion().contains(".")) {
-                    onLineVersion = Integer.parseInt(xxx.getVersion().replace(".", ""));
-                } else {
-                    onLineVersion = Integer.parseInt(xxx.getVersion());
-                }
-                int currentVersion = 0;
-                // An empty or null device version leaves currentVersion at 0, so any online
-                // version above 0 offers an update.
-                if (XsSingle.getInstance().getBdVersion() != null && !XsSingle.getInstance().getBdVersion().equals("")) {
-                    if (XsSingle.getInstance().getBdVersion().contains(".")) {
-                        currentVersion = Integer.parseInt(XsSingle.getInstance().getBdVersion().replace(".", "").replace("V", ""));
-                    } else {
-                        currentVersion = Integer.parseInt(XsSingle.getInstance().getBdVersion().replace("V", ""));
-                    }
-                }
-                ConseLog.getInstance().error("DEVICE1", "onLine = " + onLineVersion + "   current = " + currentVersion);
+                // An empty or null device version compares as 0, so any online version above 0
+                // offers an update.
+                int versionCompare = compareVersion(xxx.getVersion(), XsSingle.getInstance().getBdVersion());
+                ConseLog.getInstance().error("DEVICE1", "onLine = " + xxx.getVersion() + "   current = " + XsSingle.getInstance().getBdVersion());
                 // When the device is not older, the chain moves on to the next module check (56),
                 // which only runs for FS devices. One list entry that needs an update stops the
                 // chain at the dialog.
-                if (onLineVersion > currentVersion) {
+                if (versionCompare > 0) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -328,22 +310,8 @@ public class MainActivity extends BaseActivity<ViewBinding> implements NavMenuLa
                     return;
                 }
                 // 需要升级
-                int onLineVersion = 0;
-                if (xxx.getVersion().contains(".")) {
-                    onLineVersion = Integer.parseInt(xxx.getVersion().replace(".", ""));
-                } else {
-                    onLineVersion = Integer.parseInt(xxx.getVersion());
-                }
-                int currentVersion = 0;
-                if (XsSingle.getInstance().getBdRDVersion() != null && !XsSingle.getInstance().getBdRDVersion().equals("")) {
-                    if (XsSingle.getInstance().getBdRDVersion().contains(".")) {
-                        currentVersion = Integer.parseInt(XsSingle.getInstance().getBdRDVersion().replace(".", "").replace("V", ""));
-                    } else {
-                        currentVersion = Integer.parseInt(XsSingle.getInstance().getBdRDVersion().replace("V", ""));
-                    }
-                }
-                ConseLog.getInstance().error("DEVICE1", "onLine = " + onLineVersion + "   current = " + currentVersion);
-                if (onLineVersion > currentVersion) {
+                ConseLog.getInstance().error("DEVICE1", "onLine = " + xxx.getVersion() + "   current = " + XsSingle.getInstance().getBdRDVersion());
+                if (compareVersion(xxx.getVersion(), XsSingle.getInstance().getBdRDVersion()) > 0) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -448,24 +416,11 @@ public class MainActivity extends BaseActivity<ViewBinding> implements NavMenuLa
                     return;
                 }
                 // 需要升级
-                int onLineVersion = 0;
-                if (xxx.getVersion().contains(".")) {
-                    onLineVersion = Integer.parseInt(xxx.getVersion().replace(".", ""));
-                } else {
-                    onLineVersion = Integer.parseInt(xxx.getVersion());
-                }
-                int currentVersion = 0;
-                if (XsSingle.getInstance().getBdRNVersion() != null && !XsSingle.getInstance().getBdRNVersion().equals("")) {
-                    if (XsSingle.getInstance().getBdRNVersion().contains(".")) {
-                        currentVersion = Integer.parseInt(XsSingle.getInstance().getBdRNVersion().replace(".", "").replace("V", ""));
-                    } else {
-                        currentVersion = Integer.parseInt(XsSingle.getInstance().getBdRNVersion().replace("V", ""));
-                    }
-                }
-                ConseLog.getInstance().error("DEVICE1", "onLine = " + onLineVersion + "   current = " + currentVersion);
-                // Unlike 55 and 57, a currentVersion of 0 (no RN version read from the device)
+                ConseLog.getInstance().error("DEVICE1", "onLine = " + xxx.getVersion() + "   current = " + XsSingle.getInstance().getBdRNVersion());
+                // Unlike 55 and 57, a device version of 0 (no RN version read from the device)
                 // suppresses the dialog here.
-                if (onLineVersion > currentVersion && currentVersion != 0) {
+                if (compareVersion(xxx.getVersion(), XsSingle.getInstance().getBdRNVersion()) > 0
+                        && compareVersion(XsSingle.getInstance().getBdRNVersion(), "") != 0) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -891,6 +846,23 @@ public class MainActivity extends BaseActivity<ViewBinding> implements NavMenuLa
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    static int compareVersion(String a, String b) {
+        String[] pa = a == null ? new String[0] : a.split("\\.");
+        String[] pb = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+            String y = i < pb.length ? pb[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+            if (x.length() != y.length()) {
+                return x.length() - y.length();
+            }
+            int c = x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     private void hideFragments(FragmentTransaction transaction) {
