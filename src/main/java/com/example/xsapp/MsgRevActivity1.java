@@ -91,9 +91,9 @@ public class MsgRevActivity1 extends BaseActivity<ViewBinding> implements Sensor
         if (mSensorOrientation == null) {
             sManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             mSensorOrientation = sManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-            sManager.registerListener(this, mSensorOrientation,
-                    SensorManager.SENSOR_DELAY_UI);
         }
+        sManager.registerListener(this, mSensorOrientation,
+                SensorManager.SENSOR_DELAY_UI);
         activityMsgrev1Binding.backMsgRev.setOnClickListener(v -> finish());
     }
 
@@ -103,6 +103,9 @@ public class MsgRevActivity1 extends BaseActivity<ViewBinding> implements Sensor
         // Clearing the flag on pause means a resumed page treats GPS as absent until the next
         // gpsInfo event.
         gpsFlag = false;
+        if (sManager != null) {
+            sManager.unregisterListener(this);
+        }
     }
 
 
