@@ -60,8 +60,11 @@ class NewMsgActivityTemplateListener implements TemplateBottomPopu.TemplateBotLi
     public void CallbackDismiss() {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(activity.newmsgBinding.msgEt.getWindowToken(), 0);
-        // Closing the popup replaces whatever is in the box with the default template, including
-        // text the user typed.
+        // Closing the popup fills an empty box with the default template; text already in the box
+        // is kept.
+        if (activity.newmsgBinding.msgEt.getText().length() > 0) {
+            return;
+        }
         if (activity.type != 3) {
             if (activity.type == 1) {
                 //sos
