@@ -789,6 +789,7 @@ public class NewMsgFS1Activity extends BaseActivity<ViewBinding> implements Text
                         }
                 });
                 new Thread(() -> {
+                        List<XsContact> found = new ArrayList<>();
                         Cursor cursor = getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI, null, null, null, null);
                         // For each raw contact only the first phone number is used. Numbers
                         // failing yanZh_dianH_shouJ are skipped after spaces are removed.
@@ -824,21 +825,30 @@ public class NewMsgFS1Activity extends BaseActivity<ViewBinding> implements Text
                                                 }else {
                                                   contact.setSelect(false);
                                                 }
-                                                contacts.add(contact);
-                                                percontacts.add(contact);
+                                                found.add(contact);
                                         }
                                 }
                                 // The dialog is opened on the first matching contact, so the user
                                 // sees it before the whole book is read. isFirst is reset after
                                 // the loop so the next read does the same.
-                                if(!isFirst && contacts.size() >= 1){
+                                if(!isFirst && found.size() >= 1){
                                         isFirst = true;
-                                        handler.sendEmptyMessage(ContactType);
+                                        List<XsContact> first = new ArrayList<>(found);
+                                        runOnUiThread(() -> {
+                                                contacts.addAll(first);
+                                                percontacts.addAll(first);
+                                                handler.sendEmptyMessage(ContactType);
+                                        });
                                 }
                         }
-                        ConseLog.getInstance().error("aaaaa="+contacts.size());
+                        ConseLog.getInstance().error("aaaaa="+found.size());
                         cursor.close();
                         isFirst = false;
+                        runOnUiThread(() -> {
+                        contacts.clear();
+                        contacts.addAll(found);
+                        percontacts.clear();
+                        percontacts.addAll(found);
                         // After the loop a second ContactType refreshes a showing dialog with the
                         // full list. With no dialog and no matches, the empty-book toast is
                         // posted.
@@ -852,6 +862,7 @@ public class NewMsgFS1Activity extends BaseActivity<ViewBinding> implements Text
                                         handler.sendEmptyMessage(ContactNoData);
                                 }
                         }
+                        });
                 }).start();
         }
 
