@@ -370,6 +370,8 @@ public class NewMsgFSActivity extends BaseActivity<ViewBinding> implements Senso
       // OnceId ties the later delivery receipt (ResponseQXRev) to the same ChatReport row, matched
       // by owner and Onceid.
       OnceId = event.getOnceid();
+      // A send result has arrived, so the pending overtime message is no longer needed.
+      handler.removeMessages(OverTimeFlag);
       ConseLog.getInstance().error("接着sendQXCCTCSMsgFki", "state=" + state + "  OnceId" + OnceId);
       // An empty error reason means success. State 1 is sent and state 3 is failed, replacing the
       // 3 written at creation.
@@ -596,10 +598,10 @@ public class NewMsgFSActivity extends BaseActivity<ViewBinding> implements Senso
     if (type != 3) {
       if (type == 1) {
         // Relies on getTemplateData having filled templates, with the default template first. An
-        // empty list throws here.
-        newmsgBinding.msgEt.setText("SOS:" + templates.get(0).getContent());
+        // empty list gives an empty body.
+        newmsgBinding.msgEt.setText("SOS:" + (templates.isEmpty() ? "" : templates.get(0).getContent()));
       } else {
-        newmsgBinding.msgEt.setText("报平安:" + templates.get(0).getContent());
+        newmsgBinding.msgEt.setText("报平安:" + (templates.isEmpty() ? "" : templates.get(0).getContent()));
       }
     }
     newmsgBinding.backMsg.setOnClickListener(view -> {
