@@ -116,12 +116,14 @@ public class NewMsgSHTypeActivity extends BaseActivity<ViewBinding>  implements 
             //发送频率不为0时，按频率延时发送下一条
             if (msg.what == 9528) {
                 if (frq == 0) {
+                    handler.removeMessages(9527);
+                    handler.sendEmptyMessage(9527);
                     return;
                 }
                 handler.removeMessages(9527);
                 // Waits the device interval plus a 3 second margin. For example, frq 60 schedules
-                // the next page after 63000 ms. With frq still 0, nothing is scheduled and the
-                // queue stops here.
+                // the next page after 63000 ms. With frq still 0, the next page is sent at once,
+                // since this message already waited 3 seconds.
                 handler.sendEmptyMessageDelayed(9527, (frq + 3) * 1000);
             }
             //显示模板消息内容
@@ -792,8 +794,8 @@ public class NewMsgSHTypeActivity extends BaseActivity<ViewBinding>  implements 
                 if (XsSingle.getInstance().getDeviceType() == XsSingle.XS) {
                     if (senddatalist.size() > 0) {
                         CurrentPage++;
-                        // With frq 0, message 9528 fires after 3 seconds and reschedules the next
-                        // page only if a device status event has set frq by then.
+                        // With frq 0, message 9528 fires after 3 seconds and sends the next page,
+                        // waiting longer if a device status event has set frq by then.
                         if (frq == 0) {
                             handler.removeMessages(9528);
                             handler.sendEmptyMessageDelayed(9528, 1 * 3000);//延时3秒
