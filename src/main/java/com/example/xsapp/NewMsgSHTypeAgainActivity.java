@@ -402,6 +402,8 @@ public class NewMsgSHTypeAgainActivity
                         float jiaodu = dircation + SignValue;
                         if (jiaodu >= 360) {
                             jiaodu = jiaodu - 360;
+                        } else if (jiaodu < 0) {
+                            jiaodu = jiaodu + 360;
                         }
                         activityNewmsgshtypeBinding.newCompass.setNeedleAngle(30 + jiaodu);
                         // Alignment window is 152..210 degrees, roughly 180 ± 29. Below the window
