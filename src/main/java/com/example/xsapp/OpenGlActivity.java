@@ -54,8 +54,8 @@ public class OpenGlActivity extends BaseActivity<ViewBinding> implements SensorE
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         checkSupported();   //检查设备是否支持OpenGL ES 2.0
-        // Without ES 2.0 glRenderer stays null, and rotate() would then throw on the first sensor
-        // update.
+        // Without ES 2.0 glRenderer stays null; rotate() then ignores sensor updates, and the
+        // view, which has no render thread, is neither resumed nor paused.
         if (supportsEs2) {
             //如果设备支持OpenGL ES 2.0，则将GLRenderer类设置为GlSurfaceView对象的渲染器。
             glRenderer = new GLRenderer(this);
@@ -77,6 +77,9 @@ public class OpenGlActivity extends BaseActivity<ViewBinding> implements SensorE
     }
 
     public void rotate(float rotatedegreen) {
+        if (glRenderer == null) {
+            return;
+        }
         glRenderer.rotate(rotatedegreen);  //调用GLRender中的方法来进行绘制
         glbind.glView.invalidate();
     }
@@ -84,7 +87,7 @@ public class OpenGlActivity extends BaseActivity<ViewBinding> implements SensorE
     @Override
     protected void onResume() {
         super.onResume();
-        if (glbind.glView != null) {
+        if (glRenderer != null) {
             glbind.glView.onResume();
         }
     }
@@ -107,7 +110,7 @@ public class OpenGlActivity extends BaseActivity<ViewBinding> implements SensorE
     @Override
     protected void onPause() {
         super.onPause();
-        if (glbind.glView != null) {
+        if (glRenderer != null) {
             glbind.glView.onPause();
         }
     }
