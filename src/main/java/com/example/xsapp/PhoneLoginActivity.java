@@ -870,9 +870,9 @@ public class PhoneLoginActivity extends BaseActivity<ViewBinding> implements Htt
                 currentUser.setWxavatarurl("");
                 currentUser.setWxavatarnativeurl(list.get(0).getWxfileurl_avatar());
                 currentUser.setToken(XsSingle.getInstance().getQxToken());
-                // Unlike the login listener, this path does not delete existing CurrentUser rows
-                // before saving.
+                // As in the login listener, existing CurrentUser rows are deleted before saving.
                 currentUser.setUserid(list.get(0).getUserid());
+                LitePal.deleteAll(CurrentUser.class);
                 currentUser.save();
 
                 AllUser allUser = new AllUser();
