@@ -68,8 +68,19 @@ public class RecordFtActivity extends BaseActivity<ViewBinding> {
         length = 0;
         rftBinding.startlatlngTv.setText(String.format(Locale.getDefault(), "%.6f,%.6f", startLat, startLng));
         rftBinding.recordLengthTv.setText("0m");
-        startStreet = street(startLat, startLng);
-        rftBinding.streetstart1.setText(startStreet);
+        startStreet = null;
+        rftBinding.streetstart1.setText(String.format(Locale.getDefault(), "%.6f,%.6f", startLat, startLng));
+        final long started = startTime;
+        final double sLat = startLat, sLng = startLng;
+        new Thread(() -> {
+            String s = street(sLat, sLng);
+            handler.post(() -> {
+                if (startTime == started) {
+                    startStreet = s;
+                    rftBinding.streetstart1.setText(s);
+                }
+            });
+        }).start();
         rftBinding.goLinearlayout.setVisibility(View.GONE);
         rftBinding.stopLinearlayout.setVisibility(View.VISIBLE);
         rftBinding.overRelativelayout.setVisibility(View.VISIBLE);
@@ -92,11 +103,22 @@ public class RecordFtActivity extends BaseActivity<ViewBinding> {
         mark.setLength(length);
         mark.setTakeTime(XsUtils.GetTakeTime(startTime, endTime));
         mark.setTimeCurrentDate(XsUtils.GetTimeForDate(startTime));
-        mark.setStartStreet(startStreet);
-        mark.setEndStreet(street(lastLat, lastLng));
+        final String knownStart = startStreet;
+        final double sLat = startLat, sLng = startLng, eLat = lastLat, eLng = lastLng;
+        mark.setStartStreet(knownStart != null ? knownStart : String.format(Locale.getDefault(), "%.6f,%.6f", sLat, sLng));
+        mark.setEndStreet(String.format(Locale.getDefault(), "%.6f,%.6f", eLat, eLng));
         mark.setNoData("");
         mark.save();
         showToast("轨迹已保存");
+        new Thread(() -> {
+            String from = knownStart != null ? knownStart : street(sLat, sLng);
+            String to = street(eLat, eLng);
+            handler.post(() -> {
+                mark.setStartStreet(from);
+                mark.setEndStreet(to);
+                mark.save();
+            });
+        }).start();
         rftBinding.goLinearlayout.setVisibility(View.VISIBLE);
         rftBinding.stopLinearlayout.setVisibility(View.GONE);
         rftBinding.overRelativelayout.setVisibility(View.GONE);
