@@ -9,7 +9,6 @@ import DataBase.CurrentUser;
 
 import Utils.ConseLog;
 import Utils.DialogUtil;
-import Utils.FileSaveUtil;
 import Utils.HttpTools;
 import Utils.XsSingle;
 
@@ -334,10 +333,10 @@ public class SettingsActivity extends BaseActivity<ViewBinding>{
                         return;
                     }else{
                         // The millisecond timestamp makes each name unique across taps. The Uri
-                        // built here is passed as EXTRA_OUTPUT, but it is overwritten by the
-                        // picked Uri once a result arrives.
+                        // built here is passed as EXTRA_OUTPUT and is kept as the crop
+                        // destination once a result arrives.
                         String fileName = System.currentTimeMillis() + ".jpg";
-                        File outputImage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
+                        outputImage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
                         if (Build.VERSION.SDK_INT >= 24) {
                             //7.0系统适配
                             imageUri = MyFileProvider.getUriForFile(SettingsActivity.this,
@@ -360,7 +359,7 @@ public class SettingsActivity extends BaseActivity<ViewBinding>{
                     else {
                         //执行能访问外部存储空间代码
                         String fileName = System.currentTimeMillis() + ".jpg";
-                        File outputImage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
+                        outputImage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
                         if (Build.VERSION.SDK_INT >= 24) {
                             //7.0系统适配
                             imageUri = MyFileProvider.getUriForFile(SettingsActivity.this,
@@ -384,11 +383,11 @@ public class SettingsActivity extends BaseActivity<ViewBinding>{
                 type=Camera;
                 mPhotoPopupWindow.dismiss();
                 if (Build.VERSION.SDK_INT < 30) {
-                    // Below API 30 this checks the Bluetooth permissions but requests the storage
+                    // Below API 30 this checks the storage permissions and requests the storage
                     // set under code 8989. onRequestPermissionsResult then continues with the
                     // camera check on that code.
-                    if ((ActivityCompat.checkSelfPermission(SettingsActivity.this, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED)
-                            && ActivityCompat.checkSelfPermission(SettingsActivity.this, Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED) {
+                    if ((ActivityCompat.checkSelfPermission(SettingsActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                            && ActivityCompat.checkSelfPermission(SettingsActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(SettingsActivity.this, PERMISSIONS_STORAGE, 8989);
 
                         return;
@@ -455,7 +454,7 @@ public class SettingsActivity extends BaseActivity<ViewBinding>{
         else if (requestCode == REQUEST_PERMISSION_CAMERA_CODE) {
             // Only the first permission is inspected, which suits the single-item array sent by
             // check_camera.
-            if (permissions[0].equals(Manifest.permission.CAMERA)) {
+            if (permissions.length > 0 && permissions[0].equals(Manifest.permission.CAMERA)) {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     open_camera();
@@ -469,7 +468,7 @@ public class SettingsActivity extends BaseActivity<ViewBinding>{
         if(requestCode==REQUEST_PERMISSION_IMAGE_CODE&&permissions.length>0){
             if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 String fileName = System.currentTimeMillis() + ".jpg";
-                File outputImage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
+                outputImage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
                 if (Build.VERSION.SDK_INT >= 24) {
                     //7.0系统适配
                     imageUri = MyFileProvider.getUriForFile(SettingsActivity.this,
@@ -516,11 +515,11 @@ public class SettingsActivity extends BaseActivity<ViewBinding>{
                 cropRawPhoto(imageUri);
             }
             // A null data means the picker returned nothing, for example after a cancel, and no
-            // crop is started. imageUri is replaced with the picked Uri before cropping, so the
-            // crop writes back to the picked source.
+            // crop is started. imageUri keeps the prepared file Uri, so the crop writes to a new
+            // file and the picked source is left untouched.
             if (requestCode == IMAGE_REQUEST_CODE && data!=null) {
-                imageUri=data.getData();
-                cropRawPhoto(data.getData());
+                Uri pickedUri=data.getData();
+                cropRawPhoto(pickedUri);
             }
 
             try {
@@ -556,8 +555,7 @@ public class SettingsActivity extends BaseActivity<ViewBinding>{
                 path=outputImage.getPath();
                 ConseLog.getInstance().error("filePath="+path);
                 // outputImage here is the field set by open_camera, so the camera branch writes
-                // the cropped avatar back over the file path chosen for the capture; the field is
-                // only assigned there.
+                // the cropped avatar back over the file path chosen for the capture.
                 File file=new File(path);
                 if(!file.exists()){
                     ConseLog.getInstance().error("filePath=exists");
@@ -601,11 +599,10 @@ public class SettingsActivity extends BaseActivity<ViewBinding>{
             FileOutputStream out = null;
             String path="";
             try {
-                // In the gallery branch the target path is resolved from imageUri, which
-                // onActivityResult replaced with the picked image's Uri, so the cropped bitmap is
-                // written to the picked image's resolved path; a null path stops before any
+                // In the gallery branch the target path is the new file prepared before picking,
+                // so the picked image is not overwritten; a null path stops before any
                 // database update.
-                path=FileSaveUtil.getPath(this,imageUri);
+                path=outputImage.getPath();
                 if (path==null){
                     showToast("存储失败");
                     return;
@@ -633,8 +630,7 @@ public class SettingsActivity extends BaseActivity<ViewBinding>{
                     e.printStackTrace();
                 }
             }
-            // The database is updated with the resolved path even after a write failure; only a
-            // null path from FileSaveUtil returns early.
+            // The database is updated with the path even after a write failure.
             CurrentUser currentUser=new CurrentUser();
             currentUser.setWxavatarnativeurl(path);
             currentUser.updateAll("owner = ? and CurrentUserNumberid = ?", XsSingle.getInstance().getOwnerUserName(), "1");
