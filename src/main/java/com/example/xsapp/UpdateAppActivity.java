@@ -86,9 +86,7 @@ public class UpdateAppActivity extends BaseActivity<ViewBinding> implements Upda
                 return;
             }
             if (UpdateOk) {
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-                    request_unknownpermission();
-                }
+                request_unknownpermission();
             } else {
                 showToast("当前已是最新版本");
             }
@@ -284,10 +282,15 @@ public class UpdateAppActivity extends BaseActivity<ViewBinding> implements Upda
 
                         @Override
                         public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                handler.sendEmptyMessage(1);
+                                return;
+                            }
                             File file = getDownLoadFlie();
                             InputStream inputStream = null;
                             FileOutputStream fileOutputStream = null;
-                            String mime_type = response.body().contentType().toString();
+                            String mime_type = String.valueOf(response.body().contentType());
                             long total = response.body().contentLength();
                             long current = 0;
                             ConseLog.getInstance().error("device-size", String.format(Locale.getDefault(), "文件类型%s,文件大小%d", mime_type, total));
@@ -366,10 +369,15 @@ public class UpdateAppActivity extends BaseActivity<ViewBinding> implements Upda
 
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            handler.sendEmptyMessage(1);
+                            return;
+                        }
                         File file = getDownLoadFlie();
                         InputStream inputStream = null;
                         FileOutputStream fileOutputStream = null;
-                        String mime_type = response.body().contentType().toString();
+                        String mime_type = String.valueOf(response.body().contentType());
                         long total = response.body().contentLength();
                         long current = 0;
                         ConseLog.getInstance().error("device-size", String.format(Locale.getDefault(), "文件类型%s,文件大小%d", mime_type, total));
@@ -448,7 +456,7 @@ public class UpdateAppActivity extends BaseActivity<ViewBinding> implements Upda
                     @Override
                     public void run() {
                         if (onLine_version != 0 && current_version != 0) {
-                            if (onLine_version > current_version) {   //在线版本大于当前版本
+                            if (compareVersion(qxUpdateAppListModel.getVersion(), "3.0.12") > 0) {   //在线版本大于当前版本
                                 UpdateUrl = qxUpdateAppListModel.getUrl();
                                 UpdateOk = true;
                                 updateappBinding.isShowUpdateapp.setVisibility(View.VISIBLE);
@@ -562,6 +570,17 @@ public class UpdateAppActivity extends BaseActivity<ViewBinding> implements Upda
             }
 
         return appFile;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = (i < pa.length && !pa[i].isEmpty()) ? Integer.parseInt(pa[i]) : 0;
+            int y = (i < pb.length && !pb[i].isEmpty()) ? Integer.parseInt(pb[i]) : 0;
+            if (x != y) return Integer.compare(x, y);
+        }
+        return 0;
     }
 
     /*
