@@ -741,12 +741,12 @@ public class UpdateSOSContactActivity extends BaseActivity<ViewBinding> implemen
         if (sosContactList!=null){
             count+=sosContactList.size();
         }
-        // Both lists are shared with the dialog and filled from the worker thread; clearing them
-        // here drops the previous scan.
+        // Both lists are shared with the dialog and refilled on the UI thread from the worker's
+        // results; clearing them here drops the previous scan.
         contacts.clear();
         percontacts.clear();
         new Thread(() -> {
-
+            List<XsContact> found = new ArrayList<>();
             ContentResolver resolver = UpdateSOSContactActivity.this.getContentResolver();
             // Raw contacts are scanned, so a person linked from several accounts can appear more
             // than once.
@@ -790,20 +790,21 @@ public class UpdateSOSContactActivity extends BaseActivity<ViewBinding> implemen
                         }else {
                             contact.setSelect(false);
                         }
-                        contacts.add(contact);
-                        percontacts.add(contact);
+                        found.add(contact);
                     }
                 }
                 // The dialog is posted as soon as the first valid contact is found, so it opens
                 // while the scan continues; isFirst keeps this to one early post per scan.
                 if (!isFirst) {
-                    if (contacts.size() >= 1) {
+                    if (found.size() >= 1) {
                         isFirst = true;
+                        publishContacts(found);
                         handler.sendEmptyMessage(0);
                     }
                 }
             }
             cursor.close();
+            publishContacts(found);
             // Reset so the next scan can post its early message again.
             isFirst = false;
             // After the scan the open dialog is refreshed with the full list; if no dialog was
@@ -819,6 +820,16 @@ public class UpdateSOSContactActivity extends BaseActivity<ViewBinding> implemen
 
         }).start();
 
+    }
+
+    private void publishContacts(List<XsContact> found) {
+        List<XsContact> snapshot = new ArrayList<>(found);
+        runOnUiThread(() -> {
+            contacts.clear();
+            contacts.addAll(snapshot);
+            percontacts.clear();
+            percontacts.addAll(snapshot);
+        });
     }
 
     /**
@@ -844,9 +855,8 @@ public class UpdateSOSContactActivity extends BaseActivity<ViewBinding> implemen
     public void backDismiss(List<String> numbers) {
         for (int i = 0; i < numbers.size(); i++) {
             ConseLog.getInstance().error("numbers = "+numbers.get(i));
-            // Rows are deleted by slot number only, with no owner filter, so the same slot of
-            // every owner is removed.
-            LitePal.deleteAll(SOSContact.class,"SosUserNumberId = ?",numbers.get(i));
+            // Rows are deleted by slot number for the current owner only.
+            LitePal.deleteAll(SOSContact.class,"owner = ? and SosUserNumberId = ?",XsSingle.getInstance().getOwnerUserName(),numbers.get(i));
         }
     }
 
