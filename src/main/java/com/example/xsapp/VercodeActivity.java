@@ -94,6 +94,8 @@ public class VercodeActivity extends BaseActivity<ViewBinding> implements EasyEd
                 showToast("已成功发送验证码,请稍后在试");
             } else if (msg.what == 5) {
                 vercodeBinding.vcodeError.setVisibility(View.VISIBLE);
+            } else if (msg.what == 0) {
+                showToast("验证码已过期,请重新获取");
             }
         }
     };
@@ -394,6 +396,9 @@ public class VercodeActivity extends BaseActivity<ViewBinding> implements EasyEd
                                         // shows the seconds left.
                                         vercodeBinding.countdownTv.setText(String.format(Locale.getDefault(),"重新获取(%d)",60));
                                         showToast("已重新发送验证码,验证码有效时长为30分钟");
+                                        // A new code starts its own timeout.
+                                        handler.removeMessages(0);
+                                        handler.sendEmptyMessageDelayed(0, 5*60000);
                                     }
                                 });
 
