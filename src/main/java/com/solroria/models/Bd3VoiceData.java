@@ -17,7 +17,7 @@ public class Bd3VoiceData {
 	public static final int HEAD = 0x13;
 	public static final int OBJ_FLAG = 0x05;
 	/**
-	 * Used in the first packet both as a length (char count) and as bytes from getBytes() with the
+	 * Used in the first packet both as a length (byte count) and as bytes from getBytes() with the
 	 * platform default charset.
 	 */
 	private String fileNmae = "";
@@ -75,7 +75,7 @@ public class Bd3VoiceData {
 			if (i == 0) {
 				hexString += BDMethod.castIntToHexStringByNum(HEAD_OBJ, 2);
 				hexString += BDMethod.castIntToHexStringByNum(OBJ_FLAG, 2);
-				hexString += BDMethod.castIntToHexStringByNum(fileNmae.length(), 2);
+				hexString += BDMethod.castIntToHexStringByNum(fileNmae.getBytes().length, 2);
 				hexString += BDMethod.castBytesToHexString(fileNmae.getBytes());
 				hexString += BDMethod.castIntToHexStringByNum(fileData.length, 4);
 			}
