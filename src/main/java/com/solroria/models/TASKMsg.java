@@ -16,10 +16,10 @@ public class TASKMsg {
     }
     public TASKMsg(TXRMsg txrMsg)
     {
-        // Only hex strings longer than 25 characters are parsed; shorter ones leave every field
-        // null. Past the guard, the string after the 6-character prefix is still at least 20 long,
-        // so the 24-index slices below can fail for lengths 26 to 29.
-        if(txrMsg.getMsgHexStr().length()>25) {
+        // Only hex strings longer than 29 characters are parsed; shorter ones leave every field
+        // null. Past the guard, the string after the 6-character prefix is at least 24 long,
+        // so the 24-index slices below always fit.
+        if(txrMsg.getMsgHexStr().length()>29) {
             // Offsets below count from the 6th hex character; character 0 of this remainder is
             // skipped and never read.
             TASKstr = txrMsg.getMsgHexStr().substring(6);
