@@ -68,13 +68,14 @@ public abstract class ZGpsHandler {
                     String speedStr;
                     // Speed is cut to four characters, not rounded; for example 3.14159 becomes
                     // "3.14".
-                    if (String.valueOf(location.getSpeed()).length() > 4) {
+                    String speedPlain = new BigDecimal(String.valueOf(location.getSpeed())).toPlainString();
+                    if (speedPlain.length() > 4) {
                         speedStr
-                                = String.valueOf(location.getSpeed()).substring(0, 4);
+                                = speedPlain.substring(0, 4);
                         mRmcMsg.setSpeed(speedStr);
                     } else {
                         speedStr
-                                = String.valueOf(location.getSpeed());
+                                = speedPlain;
                         mRmcMsg.setSpeed(speedStr);
                     }
                         /*更新方向*/
