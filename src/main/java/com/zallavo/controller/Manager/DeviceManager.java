@@ -69,9 +69,9 @@ public class DeviceManager extends BaseManager{
     private static final int COM_Channel = 2;
     private static final int TCP_Channel = 3;
     /**
-     * The active transport picks which manager the send methods use. Every connect and disconnect
-     * path here, including the serial-port ones, resets it to Bluetooth_Channel, so in this class
-     * the COM_Channel branches never run. TCP_Channel is never handled.
+     * The active transport picks which manager the send methods use. Opening the serial port sets
+     * it to COM_Channel; the other connect and disconnect paths reset it to Bluetooth_Channel.
+     * TCP_Channel is never handled.
      */
     private static int Channel_Logo=Bluetooth_Channel;//连接标实
 
@@ -221,7 +221,7 @@ public class DeviceManager extends BaseManager{
                 mcomManager.openBDCOM(mAppContext);
                 bdComFlag = true;
                 isconnenct=true;
-                Channel_Logo=Bluetooth_Channel;
+                Channel_Logo=COM_Channel;
                 callbackonOpen();
             }catch (Exception e){
                 Log.e("comcom","opencomerror");
@@ -1157,22 +1157,25 @@ public class DeviceManager extends BaseManager{
 
     /**
      * Builds an upload frame: a "name:" line, a "lenght:" line, the raw file bytes, then a "CRC:"
-     * line, each text line ending in CRLF and encoded as UTF-8. At most one read() call is made
-     * into a 2 MiB buffer, so the frame holds only what that single read returned; the "lenght:"
-     * line still reports the full file.length(). Returns null when that read hits end of stream at
-     * once, and also when the file cannot be opened or read.
+     * line, each text line ending in CRLF and encoded as UTF-8. The file is read until end of
+     * stream into a buffer of at least 2 MiB, sized to file.length() when larger. Returns null when
+     * the first read hits end of stream at once, and also when the file cannot be opened or read.
      */
     public byte[] request(File file) {
         byte[] result = null;
         int maxLength = 1024*1024*2;//2M临时缓冲区
 
-        byte[] mBuf = new byte[maxLength];
+        byte[] mBuf = new byte[(int) Math.max(maxLength, file.length())];
         int length = 0;
         try {
             //1.打开文件
             FileInputStream in = new FileInputStream(file);
             //2.读取文件
             length = in.read(mBuf);
+            int n;
+            while (length >= 0 && length < mBuf.length && (n = in.read(mBuf, length, mBuf.length - length)) > 0) {
+                length += n;
+            }
             in.close();
             // 空文件时read返回-1
             if (length < 0) {
