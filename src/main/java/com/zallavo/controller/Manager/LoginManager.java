@@ -137,12 +137,13 @@ public class LoginManager extends BaseManager {
         params.put("phone", userPwd);
         params.put("sign", registerCode);
 
-        // Transport failures are only logged, and a return code other than "0" or an inner code
-        // other than 0 or -1 reaches no listener.
+        // A transport failure reaches listeners as a failure with no reply object; a return code
+        // other than "0" or an inner code other than 0 or -1 reaches no listener.
         OkhttpUtil.okHttpPost(urlStr, params, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.v("收到获取验证码回复，错误:", e.toString());
+                callbackGetCodeState(STATE_GETCODE_FAILE, null);
             }
 
             @Override
@@ -170,12 +171,13 @@ public class LoginManager extends BaseManager {
         params.put("userAccount", userAccount);
         params.put("userPwd", userPwd);
 
-        // Same reply handling as getCode: transport failures only log, and unmatched codes stay
-        // silent.
+        // Same reply handling as getCode: transport failures report a failure, and unmatched codes
+        // stay silent.
         OkhttpUtil.okHttpPost(urlStr, params, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.v("收到注册回复", e.toString());
+                callbackRegisterState(STATE_REGISTER_FAILE, null);
             }
 
             @Override
@@ -198,6 +200,9 @@ public class LoginManager extends BaseManager {
     public void onAppLoginFki(AppLoginFKIMsg alram){
         // Passes the platform's status string straight through, so only "04", "05" or "06" reach
         // listeners.
+        if(!STATE_LOGIN_ING.equals(alram.getLoginStatus())){
+            mHandler.removeCallbacks(timerTask);  //已收到登录结果，取消超时定时器
+        }
         callbackLoginState(alram.getLoginStatus(), alram);   //覆盖自动获取Fki登录回复的方法，Fki将登陆信息返回给应用
     }
 
@@ -213,7 +218,7 @@ public class LoginManager extends BaseManager {
     public void stopLoginWait(){
         // Removes every queued copy of the timeout task.
         mHandler.removeCallbacks(timerTask);  //提前取消定时器
-        callbackLoginState(STATE_LOGIN_ING, null);   //回调正在进行登陆的回复
+        callbackLoginState(STATE_LOGIN_OVER_TIME, null);   //回调登录等待结束
     }
 
     private void callbackRegisterState(int state, RegisterHttpFkiMsg registerHttpFkiMsg){
