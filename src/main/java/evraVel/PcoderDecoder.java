@@ -89,9 +89,21 @@ public class PcoderDecoder {
 	public int getFrame(Bitmap bitmap) {
 		checkDecoder();
 		byte[] imgData = new byte[bitmap.getWidth()*bitmap.getHeight()*4];
-		// Returns the native result; imgData is a temporary buffer the pixels are not copied out
-		// of here.
-		return getFrame0(nDecoder, bitmap, imgData);
+		// Returns the native result; the pixels are copied from the temporary imgData buffer into
+		// the bitmap, 4 bytes per pixel with R, G, B first and alpha forced opaque.
+		int result = getFrame0(nDecoder, bitmap, imgData);
+		for(int x = 0; x < bitmap.getWidth();x++)
+		{
+			for(int y = 0; y < bitmap.getHeight();y++)
+			{
+				int col=0xFF000000|(
+						((0xFF&imgData[4*x+4*y*bitmap.getWidth()+0])<<16)|
+						((0xFF&imgData[4*x+4*y*bitmap.getWidth()+1])<<8)|
+						((0xFF&imgData[4*x+4*y*bitmap.getWidth()+2])));
+				bitmap.setPixel(x, y, col);
+			}
+		}
+		return result;
 	}
 
 	public int getImageCount() {
