@@ -134,6 +134,9 @@ public class TemplateSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 templateSetViewHolder.template_show_default_iv.setVisibility(View.INVISIBLE);
                 templateSetViewHolder.template_setdefault_iv.setChecked(false);
             }
+            if (templateSetViewHolder.textWatcher != null) {
+                templateSetViewHolder.template_set_content_et.removeTextChangedListener(templateSetViewHolder.textWatcher);
+            }
             templateSetViewHolder.template_set_content_et.setText(templateInfo.getContent());
 
             // Initial count uses the untrimmed length, while onTextChanged uses the trimmed
@@ -242,6 +245,10 @@ public class TemplateSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             };
+            templateSetViewHolder.textWatcher = textWatcher;
+            if (templateSetViewHolder.template_set_content_et.hasFocus()) {
+                templateSetViewHolder.template_set_content_et.addTextChangedListener(textWatcher);
+            }
             templateSetViewHolder.template_set_content_et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean hasconent) {
@@ -288,6 +295,7 @@ public class TemplateSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView del_template;
         RelativeLayout template_setdefault_iv1;
         TextView content_length;
+        TextWatcher textWatcher;
 
         public TemplateSetViewHolder(@NonNull View itemView) {
             super(itemView);
