@@ -166,6 +166,7 @@ public class TemplateAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             return;
                         }
                         templates.remove(templates.get(position));
+                        if (default_index > position) default_index--;
                         notifyDataSetChanged();
                         // The callback gets the position the item had before it was removed.
                         if (templateOnaddItemClick != null && position != -1) {
@@ -269,6 +270,7 @@ public class TemplateAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             return;
                         }
                         templates.remove(templates.get(position));
+                        if (default_index > position) default_index--;
                         notifyDataSetChanged();
                         if (templateOnaddItemClick != null && position != -1) {
                             templateOnaddItemClick.add_delitem(position);
