@@ -199,16 +199,14 @@ public class SelectContactAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 msgContact.setSelect(false);
                                 msgContact.setToDefault("isSelect");
                                 msgContact.saveOrUpdate("UserNumberId = ?", "1");
-                            }
-                            if(msgContactList2.get(0).isEditor()){
+                            }else if(msgContactList2.get(0).isEditor()){
                                 msgContact.setUserNumberId(2);
                                 msgContact.setEditor(false);
                                 msgContact.setToDefault("isEditor");
                                 msgContact.setSelect(false);
                                 msgContact.setToDefault("isSelect");
                                 msgContact.saveOrUpdate("UserNumberId = ?", "2");
-                            }
-                            if(msgContactList3.get(0).isEditor()){
+                            }else if(msgContactList3.get(0).isEditor()){
                                 msgContact.setUserNumberId(3);
                                 msgContact.setEditor(false);
                                 msgContact.setToDefault("isEditor");
