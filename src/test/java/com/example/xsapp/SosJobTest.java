@@ -255,6 +255,23 @@ public class SosJobTest {
         assertEquals("SOS:被困需要救援", ((TextView) AppStart.top().findViewById(R.id.msg_et)).getText().toString());
     }
 
+    /** Ten templates: the list opens at its end, far from the default first one, and the last one is made the default. */
+    @Test
+    public void defaultMovesToATemplateFarDownTheList() throws Exception {
+        loggedIn("13800000017");
+        for (int i = 2; i <= 10; i++) {
+            TemplateInfo t = new TemplateInfo();
+            t.setOwner(XsSingle.getInstance().getOwnerUserName());
+            t.setType(1);
+            t.setContent("模板" + i);
+            t.save();
+        }
+        AppStart.step("start TemplateMangerActivity type=1");
+        row(R.id.template_rv, 9).findViewById(R.id.template_setdefault_iv1).performClick();
+        AppStart.settle();
+        assertTrue(templates(1).get(9).isSetdefault() && !templates(1).get(0).isSetdefault());
+    }
+
     @Test
     public void signatureIsAppendedToTheComposedMessage() throws Exception {
         loggedIn("13800000014");
