@@ -272,6 +272,27 @@ public class SosJobTest {
         assertTrue(templates(1).get(9).isSetdefault() && !templates(1).get(0).isSetdefault());
     }
 
+    /** Ten templates, the last the default: the compose popup opens at the top, and its first one is made the default. */
+    @Test
+    public void composePopupMakesTheFirstTemplateTheDefault() throws Exception {
+        loggedIn("13800000018");
+        LitePal.deleteAll(TemplateInfo.class, "owner = ? and type = ?", XsSingle.getInstance().getOwnerUserName(), "1");
+        for (int i = 1; i <= 10; i++) {
+            TemplateInfo t = new TemplateInfo();
+            t.setOwner(XsSingle.getInstance().getOwnerUserName());
+            t.setType(1);
+            t.setContent("模板" + i);
+            t.setSetdefault(i == 10);
+            t.save();
+        }
+        AppStart.step("start NewMsgActivity type=1");
+        AppStart.step("tap showtemplate");
+        RecyclerView offered = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.template_rv);
+        offered.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.template_setdefault_iv1).performClick();
+        AppStart.settle();
+        assertTrue(templates(1).get(0).isSetdefault() && !templates(1).get(9).isSetdefault());
+    }
+
     @Test
     public void signatureIsAppendedToTheComposedMessage() throws Exception {
         loggedIn("13800000014");
