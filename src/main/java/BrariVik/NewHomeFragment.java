@@ -2107,6 +2107,7 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                                 }
                             }
                         } else {
+                            wait_dismiss();
                             if (!XsSingle.getInstance().getRealNameUrl().equals("")) {
                                 if (!isActivityTop(WebViewActivity.class,getActivity())){
                                     if(isActivityTop(MainActivity.class,getActivity())) {
@@ -2121,6 +2122,7 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                         }
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
+                        wait_dismiss();
                     }
                 }
 
