@@ -31,7 +31,7 @@ class NewHomeFragment$19$1 implements HttpMoveTools.onMoveRevListener {
   public void onMoveRevSuccess(String data) {
     try {
       JSONObject json = new JSONObject(data);
-      // Any status other than "0" does nothing, so the wait dialog stays up.
+      // Any status other than "0" only dismisses the wait dialog.
       if (json.get("status").toString().equals("0")) {
         data = json.get("result").toString();
         JSONArray array = new JSONArray(data);
@@ -51,9 +51,12 @@ class NewHomeFragment$19$1 implements HttpMoveTools.onMoveRevListener {
         // The listener is set after the request starts and is shared by the whole singleton, so it
         // has to be in place before the reply arrives.
         HttpTools.getInstance().setOnHtttpCallListener_(new NewHomeFragment$19$1$1(this));
-      } 
+      } else {
+        this.outer.homeFragment.wait_dismiss();
+      }
     } catch (Exception exception) {
       exception.printStackTrace();
+      this.outer.homeFragment.wait_dismiss();
     } 
   }
 }
