@@ -815,6 +815,7 @@ public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineF
                                     }
                                 }
                             } else {
+                                wait_dismiss();
                                 if (!XsSingle.getInstance().getRealNameUrl().equals("")) {
                                     if (!isActivityTop(WebViewActivity.class, getActivity())) {
                                         if (isActivityTop(MainActivity.class, getActivity())) {
@@ -829,6 +830,7 @@ public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineF
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            wait_dismiss();
                         }
 
                     }
@@ -1098,9 +1100,12 @@ public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineF
 
                                         }
                                     });
+                                } else {
+                                    wait_dismiss();
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                wait_dismiss();
                             }
 
                         }
