@@ -88,4 +88,11 @@ public class FootprintTest {
         assertEquals("暂无活动轨迹记录", empty.getText().toString());
         assertEquals(View.GONE, h.itemView.findViewById(R.id.ft_layout1).getVisibility());
     }
+
+    /** The share page's time keeps whole days: one day and five minutes reads 24 hours, not 00. */
+    @Test
+    public void shareTimeKeepsDays() {
+        assertEquals("24:5:00", XsUtils.GetTakeTimeForShare(0, 24 * 3600000L + 5 * 60000L));
+    }
+
 }
