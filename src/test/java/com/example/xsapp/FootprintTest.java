@@ -95,4 +95,9 @@ public class FootprintTest {
         assertEquals("24:5:00", XsUtils.GetTakeTimeForShare(0, 24 * 3600000L + 5 * 60000L));
     }
 
+    /** The share page's pace shows the part of a minute as seconds: 5.5 minutes a kilometre reads 5'30". */
+    @Test
+    public void sharePaceInMinutesAndSeconds() {
+        assertEquals("5'30\"", XsUtils.GetAvdSpeed(0, 330000, 1000f));
+    }
 }
