@@ -200,19 +200,14 @@ public class SelectContactDialog extends Dialog implements TextWatcher, View.OnT
                     xsContacts_s1.add(PermitxsContacts.get(i));
                 }
             }
-            // When nothing matches, the list shown before is kept rather than emptied.
-            if (xsContacts_s1.size() != 0) {
+            // Filtering searches the full set in PermitxsContacts and replaces xsContacts in
+            // place, also with no match; an empty box restores the full set from PermitxsContacts.
+            xsContacts.clear();
+            xsContacts.addAll(xsContacts_s1);
 
-                // Filtering searches the full set in PermitxsContacts and replaces xsContacts in
-                // place; an empty box restores the full set from PermitxsContacts.
-                xsContacts.clear();
-                xsContacts.addAll(xsContacts_s1);
-
-                if(selectSOSContactAdapter!=null){
-                    selectSOSContactAdapter.setSosContacts(xsContacts);
-                    selectSOSContactAdapter.notifyDataSetChanged();
-                }
-
+            if(selectSOSContactAdapter!=null){
+                selectSOSContactAdapter.setSosContacts(xsContacts);
+                selectSOSContactAdapter.notifyDataSetChanged();
             }
 
         }
