@@ -224,28 +224,25 @@ public class MsgSelectContactDialog extends Dialog implements View.OnTouchListen
     }
 
     /**
-     * This filters in place. With no matches, the current list stays unchanged rather than showing
-     * an empty result. Each keystroke narrows the already filtered list, and it is reset from
-     * PermitxsContacts only when the text becomes empty.
+     * This filters in place. Each keystroke searches the full PermitxsContacts, and the matches
+     * (possibly none) replace the current list.
      */
     private void query_Msgdata(String content_) {
         List<XsContact> xsContactseary = new ArrayList<>();
         xsContactseary.clear();
-        if (xsContacts.size() != 0) {
-            for (int i = 0; i < xsContacts.size(); i++) {
+        if (PermitxsContacts.size() != 0) {
+            for (int i = 0; i < PermitxsContacts.size(); i++) {
                 // contains already covers startsWith. Matching is case sensitive on both name and
                 // phone.
-                if (xsContacts.get(i).getName().startsWith(content_) || xsContacts.get(i).getName().contains(content_) || xsContacts.get(i).getPhone().startsWith(content_) || xsContacts.get(i).getPhone().contains(content_)) {
-                    xsContactseary.add(xsContacts.get(i));
+                if (PermitxsContacts.get(i).getName().startsWith(content_) || PermitxsContacts.get(i).getName().contains(content_) || PermitxsContacts.get(i).getPhone().startsWith(content_) || PermitxsContacts.get(i).getPhone().contains(content_)) {
+                    xsContactseary.add(PermitxsContacts.get(i));
                 }
             }
-            if (xsContactseary.size() != 0) {
-                xsContacts.clear();
-                xsContacts.addAll(xsContactseary);
-                if (selectContactAdapter_ != null) {
-                    selectContactAdapter_.setXsContacts(xsContacts);
-                    selectContactAdapter_.notifyDataSetChanged();
-                }
+            xsContacts.clear();
+            xsContacts.addAll(xsContactseary);
+            if (selectContactAdapter_ != null) {
+                selectContactAdapter_.setXsContacts(xsContacts);
+                selectContactAdapter_.notifyDataSetChanged();
             }
         }
     }
