@@ -15,6 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import Model.XsContact;
+
 import com.git.navmenu.NavMenuLayout;
 import com.qxwz.xsapp.R;
 
@@ -120,6 +122,25 @@ public class ViewsTest {
         rv.setEnabledSlide(false);
         swipe(rv, 150, 500, 300);
         assertEquals(0, row1.getScrollX());
+    }
+
+    /** The contact search matches against all contacts: deleting a character widens it, no match shows none. */
+    @Test
+    public void contactSearchWidensAndEmpties() {
+        List<XsContact> all = new ArrayList<>();
+        for (String n : new String[]{"Anna", "Andy", "Bob"}) {
+            XsContact c = new XsContact();
+            c.setName(n);
+            c.setPhone("1380000000" + all.size());
+            all.add(c);
+        }
+        FSSelectContactDialog dialog = new FSSelectContactDialog(activity, new ArrayList<>(all), all);
+        dialog.ssdBinding.searchDatabaseMsg.setText("Ann");
+        assertEquals(1, dialog.selectSOSContactAdapter.getItemCount());
+        dialog.ssdBinding.searchDatabaseMsg.setText("An");
+        assertEquals(2, dialog.selectSOSContactAdapter.getItemCount());
+        dialog.ssdBinding.searchDatabaseMsg.setText("Zed");
+        assertEquals(0, dialog.selectSOSContactAdapter.getItemCount());
     }
 
     private static void swipe(View v, float y, float fromX, float toX) {
