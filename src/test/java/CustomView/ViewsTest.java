@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import Model.XsContact;
+import Utils.XsSingle;
 
 import com.git.navmenu.NavMenuLayout;
 import com.qxwz.xsapp.R;
@@ -25,8 +26,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
@@ -141,6 +144,16 @@ public class ViewsTest {
         assertEquals(2, dialog.selectSOSContactAdapter.getItemCount());
         dialog.ssdBinding.searchDatabaseMsg.setText("Zed");
         assertEquals(0, dialog.selectSOSContactAdapter.getItemCount());
+    }
+
+    /** With no stored template, the add button still opens an editor row for the first one. */
+    @Test
+    public void templatePopupAddsFirstTemplate() {
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        XsSingle.getInstance().setOwnerUserName("13800000009");
+        TemplateBottomPopu popu = new TemplateBottomPopu(activity, 1);
+        popu.templatebottomBinding.addTemplateIv.performClick();
+        assertEquals(1, popu.templateBotAdapter.getItemCount());
     }
 
     private static void swipe(View v, float y, float fromX, float toX) {
