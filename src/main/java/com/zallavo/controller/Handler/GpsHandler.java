@@ -83,13 +83,14 @@ public abstract class GpsHandler {
                         String speedStr;
                         // Speed is cut to its first four characters, not rounded; for example
                         // 12.3456 becomes "12.3" and 0.5 stays "0.5".
-                        if (String.valueOf(location.getSpeed()).length() > 4) {
+                        String speedPlain = new BigDecimal(String.valueOf(location.getSpeed())).toPlainString();
+                        if (speedPlain.length() > 4) {
                             speedStr
-                                    = String.valueOf(location.getSpeed()).substring(0, 4);
+                                    = speedPlain.substring(0, 4);
                             mRmcMsg.setSpeed(speedStr);
                         } else {
                             speedStr
-                                    = String.valueOf(location.getSpeed());
+                                    = speedPlain;
                             mRmcMsg.setSpeed(speedStr);
                         }
                         /*更新方向*/
