@@ -44,9 +44,8 @@ public class ECTMsg implements CheckImpl {
         Ifvaild = BDMethod.CheckCKS(ectdata);
         if (Ifvaild) {
             String[] bdstr = ectdata.split(",");
-            // The guard only proves five fields, yet indexes 5 and 6 are read, so a shorter valid
-            // sentence throws ArrayIndexOutOfBoundsException.
-            if (bdstr.length > 4) {
+            // Indexes up to 6 are read, so a shorter valid sentence leaves the fields null.
+            if (bdstr.length > 6) {
                 setPRN(bdstr[1]);
                 setFrequencyPoint(bdstr[2]);
                 setChannelNumber(bdstr[3]);
