@@ -53,9 +53,9 @@ public class GBSMsg implements CheckImpl {
         Ifvaild = BDMethod.CheckCKS(gbsdata);
         if (Ifvaild) {
             String[] bdstr = gbsdata.split(",");
-            // Only five fields are checked but indexes up to 8 are read, so a short sentence that
-            // passes the checksum throws ArrayIndexOutOfBoundsException.
-            if (bdstr.length > 4) {
+            // Indexes up to 8 are read, so a short sentence that passes the checksum leaves the
+            // fields null.
+            if (bdstr.length > 8) {
                 setPositioningTime(bdstr[1]);
                 setLatitudePredictionError(bdstr[2]);
                 setLongitudePredictionError(bdstr[3]);
