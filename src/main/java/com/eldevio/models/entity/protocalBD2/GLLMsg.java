@@ -49,9 +49,8 @@ public class GLLMsg implements CheckImpl {
         Ifvaild = BDMethod.CheckCKS(glldata);
         if (Ifvaild) {
             String[] bdstr = glldata.split(",");
-            // Indexes 5 to 7 are read past the five-field guard, so a short valid sentence throws
-            // ArrayIndexOutOfBoundsException.
-            if (bdstr.length > 4) {
+            // Indexes up to 7 are read, so a short valid sentence leaves the fields null.
+            if (bdstr.length > 7) {
                 setLatitude(bdstr[1]);
                 setLatitudeDirection(bdstr[2]);
                 setLongitude(bdstr[3]);
