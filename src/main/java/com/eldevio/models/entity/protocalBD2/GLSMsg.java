@@ -49,9 +49,9 @@ public class GLSMsg implements CheckImpl {
         Ifvaild = BDMethod.CheckCKS(glsdata);
         if (Ifvaild) {
             String[] bdstr = glsdata.split(",");
-            // Reading indexes 5 to 7 needs at least eight fields, more than the guard checks, so
-            // shorter valid input throws.
-            if (bdstr.length > 4) {
+            // Reading indexes up to 7 needs at least eight fields; shorter valid input leaves the
+            // fields null.
+            if (bdstr.length > 7) {
                 setLatitude(bdstr[1]);
                 setLatitudeDirection(bdstr[2]);
                 setLongitude(bdstr[3]);
