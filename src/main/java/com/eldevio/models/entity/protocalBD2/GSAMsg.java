@@ -53,9 +53,8 @@ public class GSAMsg implements CheckImpl {
         Ifvaild = BDMethod.CheckCKS(gsadata);
         if (Ifvaild) {
             String[] bdstr = gsadata.split(",");
-            // Indexes up to 8 are read though only five fields are checked, so short valid input
-            // throws ArrayIndexOutOfBoundsException.
-            if (bdstr.length > 4) {
+            // Indexes up to 8 are read, so short valid input leaves the fields null.
+            if (bdstr.length > 8) {
                 setPatternInstructions(bdstr[1]);
                 setChooseModel(bdstr[2]);
                 setNumberOfSatelliteStar(bdstr[3]);
