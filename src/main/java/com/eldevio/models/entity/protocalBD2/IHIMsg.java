@@ -106,7 +106,7 @@ public class IHIMsg implements CheckImpl {
         this.Ifvaild = BDMethod.CheckCKS(ihidata);
         if(this.Ifvaild){
             String strs[] = this.ihidata.split(",");
-            if (strs.length > 4) {
+            if (strs.length > 7) {
                 setUTC(strs[1]);
                 setNorthwardVelocity(strs[2]);
                 setEastVelocity(strs[3]);
