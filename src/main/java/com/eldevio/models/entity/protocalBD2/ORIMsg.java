@@ -128,7 +128,7 @@ public class ORIMsg implements CheckImpl{
         this.Ifvaild = BDMethod.CheckCKS(oridata);
         if(this.Ifvaild){
             String strs[] = this.oridata.split(",");
-            if (strs.length > 4) {
+            if (strs.length > 9) {
                 setUTC(strs[1]);
                 setStateIndicationOfAngleSolution(strs[2]);
                 setTheLengthOfTheBaseline(strs[3]);
