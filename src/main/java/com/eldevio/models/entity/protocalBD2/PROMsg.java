@@ -119,7 +119,7 @@ public class PROMsg implements CheckImpl{
         this.Ifvaild = BDMethod.CheckCKS(prodata);
         if(this.Ifvaild){
             String strs[] = this.prodata.split(",");
-            if (strs.length > 4) {
+            if (strs.length > 8) {
                 setPRN(strs[1]);
                 setFrequencyPeriod(strs[2]);
                 setChannelNumber(strs[3]);
