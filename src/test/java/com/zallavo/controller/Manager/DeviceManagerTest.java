@@ -17,8 +17,10 @@ import com.zallavo.controller.Listener.DeviceInfoInterface.BleStateListener;
 import com.zallavo.controller.Listener.DeviceInfoInterface.DeviceStatusListener;
 import com.zallavo.controller.MainAppController;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -139,5 +141,21 @@ public class DeviceManagerTest {
                 throw new AssertionError(e);
             }
         }, List.of(tcq), "onBDFKI");
+    }
+
+    /** An update image larger than the 2 MiB buffer reaches the frame whole. */
+    @Test
+    public void requestFramesAFileLargerThanTwoMiBWhole() throws Exception {
+        File file = File.createTempFile("update", ".bin");
+        file.deleteOnExit();
+        byte[] data = new byte[3 * 1024 * 1024];
+        Arrays.fill(data, (byte) 7);
+        Files.write(file.toPath(), data);
+        DeviceManager dm = new DeviceManager(RuntimeEnvironment.getApplication());
+        byte[] frame = dm.request(file);
+        dm.UnregisterDeviceManager();
+        String head = "name:" + file.getName() + "\r\nlenght:" + data.length + "\r\n";
+        String tail = "CRC:" + DeviceManager.intXor(head.length() + data.length) + "\r\n";
+        assertEquals(head.length() + data.length + tail.length(), frame.length);
     }
 }
