@@ -46,7 +46,7 @@ public class TCIMsg implements CheckImpl {
             // Field 5 is used three times: as the raw coding category, to derive the message type,
             // and to choose how field 7 is decoded. The field order matters because setMsgContent
             // may override the type set one line earlier.
-            String[] params = tcidata.split(",");
+            String[] params = tcidata.split(",", 8);
             if (params.length > 7) {
                 setTransmittingTheID(params[1]);
                 setTheReceivingPartyID(params[2]);
