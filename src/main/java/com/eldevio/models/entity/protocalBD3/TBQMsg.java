@@ -3,6 +3,8 @@ package com.eldevio.models.entity.protocalBD3;
 import com.eldevio.models.CheckImpl;
 import com.eldevio.repository.tools.BDMethod;
 
+import java.nio.charset.Charset;
+
 /**
  * 北斗报文协议 BD3
  * 这是指令【TBQ】 消息
@@ -30,7 +32,7 @@ public class TBQMsg implements CheckImpl {
      * header. With fewer, every field stays null. With a bad checksum, every field is "00".
      */
     public TBQMsg(byte[] datas) {
-        tbqdata = new String(datas);
+        tbqdata = new String(datas, Charset.forName("GBK"));
         Ifvaild = BDMethod.CheckCKS(tbqdata);
         if (Ifvaild) {
             // Empty trailing fields are dropped by split. A frame whose last fields are blank
