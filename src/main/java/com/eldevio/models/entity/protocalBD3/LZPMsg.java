@@ -52,12 +52,11 @@ public class LZPMsg implements CheckImpl{
             // Index 1 is the category, index 2 the frequency point, and index 3 the zero value
             // with its "*" checksum suffix.
             String[] dataArray = lzpdata.split(",");
-            if (dataArray.length>1) {
+            if (dataArray.length>3) {
                 setCategory(dataArray[1]);
                 setFrequencyPoint(dataArray[2]);
                 // The zero value is the text before "*". For example, "12*0D" gives "12". A
-                // missing "*" or a short message throws, and nothing in this constructor catches
-                // it.
+                // missing "*" throws, and nothing in this constructor catches it.
                 int $index = dataArray[3].indexOf("*");
                 setZeroValue(dataArray[3].substring(0, $index));
             }
