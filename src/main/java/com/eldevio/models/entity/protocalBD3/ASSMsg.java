@@ -27,17 +27,15 @@ public class ASSMsg implements CheckImpl {
 
     /**
      * Decodes an ASS sentence with the platform default charset, and only if CheckCKS accepts it.
-     * There is no try/catch here, so a short sentence or a missing '*' throws out of the
-     * constructor.
+     * There is no try/catch here, so a missing '*' throws out of the constructor.
      */
     public ASSMsg(byte[] data) {
         assdata = new String(data);
         Ifvaild = BDMethod.CheckCKS(assdata);
         if (Ifvaild) {
             String[] ss = assdata.split(",");
-            // Passing this guard still needs six fields, ss[0] to ss[5]. A sentence with only four
-            // or five fields throws ArrayIndexOutOfBoundsException.
-            if (ss.length > 3) {
+            // Six fields, ss[0] to ss[5], are needed.
+            if (ss.length > 5) {
                 setSetTheNumber(ss[1]);
                 setSignalComponent1(ss[2]);
                 setSatelliteNo1(ss[3]);
