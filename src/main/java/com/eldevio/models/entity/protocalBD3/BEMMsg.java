@@ -25,16 +25,16 @@ public class BEMMsg implements CheckImpl {
 
     /**
      * Decodes a BEM sentence with the platform default charset. The last field runs up to the '*'
-     * that starts the checksum. There is no try/catch, so a sentence with four fields, or with no
-     * '*', throws from the constructor.
+     * that starts the checksum. There is no try/catch, so a sentence with no '*' throws from the
+     * constructor.
      */
     public BEMMsg(byte[] data) {
         bemdata = new String(data);
         Ifvaild = BDMethod.CheckCKS(bemdata);
         if (Ifvaild) {
             String[] ss = bemdata.split(",");
-            // This guard lets exactly four fields through, but ss[4] needs five.
-            if (ss.length > 3) {
+            // Five fields are needed to reach ss[4].
+            if (ss.length > 4) {
                 setBds2InboundBeamSignal(ss[1]);
                 setBd3InboundResponseSatellite(ss[2]);
                 setBd3InboundBeamSignal(ss[3]);
