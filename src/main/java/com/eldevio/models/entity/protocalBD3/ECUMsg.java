@@ -20,16 +20,15 @@ public class ECUMsg implements CheckImpl {
     private String HeightCutoffAngle;//高度截止角
 
     /**
-     * Decodes an ECU sentence with the platform default charset. The guard is always true, so
-     * reading ss[2] with fewer than three fields, or with no '*' in ss[2], throws from the
-     * constructor.
+     * Decodes an ECU sentence with the platform default charset. Reading ss[2] with no '*' in it
+     * throws from the constructor.
      */
     public ECUMsg(byte[] data) {
         ecudata = new String(data);
         Ifvaild = BDMethod.CheckCKS(ecudata);
         if (Ifvaild) {
             String[] ss = ecudata.split(",");
-            if (ss.length > 0) {
+            if (ss.length > 2) {
                 setSatelliteSystemIdentifier(ss[1]);
                 setHeightCutoffAngle(ss[2].substring(0, ss[2].indexOf("*")));
             }
