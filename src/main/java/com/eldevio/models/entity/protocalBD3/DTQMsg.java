@@ -15,16 +15,15 @@ public class DTQMsg implements CheckImpl {
     private String ReportModel;
 
     /**
-     * Decodes a DTQ sentence with the platform default charset. split always returns at least one
-     * element, so this guard never blocks anything. A sentence with no comma or no '*' throws out
-     * of the constructor.
+     * Decodes a DTQ sentence with the platform default charset. A sentence with no comma leaves
+     * the field unset; one with no '*' in ss[1] throws out of the constructor.
      */
     public DTQMsg(byte[] data) {
         dtqdata = new String(data);
         Ifvaild = BDMethod.CheckCKS(dtqdata);
         if (Ifvaild) {
             String[] ss = dtqdata.split(",");
-            if (ss.length > 0) {
+            if (ss.length > 1) {
                 setReportModel(ss[1].substring(0, ss[1].indexOf("*")));
             }
         } else {
