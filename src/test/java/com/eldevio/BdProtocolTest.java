@@ -102,6 +102,13 @@ public class BdProtocolTest {
     }
 
     @Test
+    public void bd3TciKeepsCommaInTextBody() {
+        TCIMsg tci = new TCIMsg(sentence("BDTCI,0241234,0242407,1,153000,1,0,你好,北斗"));
+        assertEquals("0241234", tci.getTransmittingTheID());
+        assertEquals("你好,北斗", tci.getCommunicationData());
+    }
+
+    @Test
     public void terminalStatusSentencesReadIntoTheirFields() {
         BDHZMsg battery = new BDHZMsg(sentence("BDHZ,DLFK,85"));
         assertTrue(protocal_BDHZ.isHead_BDHZ(sentence("BDHZ,DLFK,85")));
