@@ -108,7 +108,7 @@ public class UpdateDeviceActivity extends BaseActivity<ViewBinding> {
                     JSONArray list = object.getJSONArray("data");
                     for (int i = 0; i < list.length(); i++) {
                         String version = list.getJSONObject(i).optString("version");
-                        if (number(version) > number(online[row])) {
+                        if (MainActivity.compareVersion(version, online[row]) > 0) {
                             online[row] = version;
                             url[row] = list.getJSONObject(i).optString("url");
                         }
@@ -128,20 +128,11 @@ public class UpdateDeviceActivity extends BaseActivity<ViewBinding> {
 
     private void showCheck(int row) {
         TextView view = row == 0 ? updatedeviceBinding.checkVersionDtv : updatedeviceBinding.checkVersionXstv;
-        view.setText(number(online[row]) > number(current(row)) ? "发现新版本 " + online[row] : "已是最新版本");
-    }
-
-    /** "V1.2.3" → 123, as the home screen compares versions; 0 when absent. */
-    static int number(String version) {
-        try {
-            return Integer.parseInt(version.replace(".", "").replace("V", ""));
-        } catch (Exception e) {
-            return 0;
-        }
+        view.setText(MainActivity.compareVersion(online[row], current(row)) > 0 ? "发现新版本 " + online[row] : "已是最新版本");
     }
 
     private void update(int row) {
-        if (number(online[row]) <= number(current(row)) || url[row].equals("")) {
+        if (MainActivity.compareVersion(online[row], current(row)) <= 0 || url[row].equals("")) {
             showToast("当前已是最新版本");
             return;
         }
