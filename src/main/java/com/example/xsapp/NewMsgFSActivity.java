@@ -777,10 +777,14 @@ public class NewMsgFSActivity extends BaseActivity<ViewBinding> implements Senso
         public void CallbackDismiss() {
           InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
           inputMethodManager.hideSoftInputFromWindow(newmsgBinding.msgEt.getWindowToken(), 0);
+          // Dismissing with text already in the box keeps it.
+          if (newmsgBinding.msgEt.getText().length() > 0) {
+            return;
+          }
           if (type != 3) {
             if (type == 1) {
-              // Dismissing without a choice restores the default template, or an empty body if
-              // none is marked default.
+              // Dismissing an empty box fills in the default template, or an empty body if none is
+              // marked default.
               newmsgBinding.msgEt.setText("SOS:" + getDefaultTemplate());
             }
             if (type == 2) {
