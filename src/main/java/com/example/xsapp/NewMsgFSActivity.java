@@ -262,13 +262,12 @@ public class NewMsgFSActivity extends BaseActivity<ViewBinding> implements Senso
       SignData = SharedPreferencesUtil.getString(this, "Signature" + XsSingle.getInstance().getOwnerUserName());
       XsSingle.getInstance().setReadPwi(true);
     }
-    // Registers the orientation listener only once; the field stays non-null after the first
-    // registration.
+    // Registers the orientation listener on every resume; onStop removes it.
     if (mSensorOrientation == null) {
       sManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-      Sensor sensor = mSensorOrientation = sManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-      sManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
+      mSensorOrientation = sManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
     }
+    sManager.registerListener(this, mSensorOrientation, SensorManager.SENSOR_DELAY_UI);
     if (deviceManager != null) {
       if (deviceManager.ifBleConnected()) {
         // With no signature there is nothing to re-check; the counter keeps its last value.
@@ -1437,6 +1436,9 @@ public class NewMsgFSActivity extends BaseActivity<ViewBinding> implements Senso
     // events before enabling send.
     XsSingle.getInstance().setSignLevel(0);
     LocEnabled = false;
+    if (sManager != null) {
+      sManager.unregisterListener(this);
+    }
   }
 
   @Override
