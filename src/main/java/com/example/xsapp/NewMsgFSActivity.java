@@ -1101,8 +1101,9 @@ public class NewMsgFSActivity extends BaseActivity<ViewBinding> implements Senso
       }
     });
 
-    // Contacts are read off the UI thread; handler messages carry the results back.
+    // Contacts are read off the UI thread; the lists are filled back on it.
     new Thread(() -> {
+      List<XsContact> found = new ArrayList<>();
       //获取通讯录信息
       Cursor rawContactsCursor = getContentResolver().query(
               ContactsContract.RawContacts.CONTENT_URI, null, null, null, null);
@@ -1142,22 +1143,31 @@ public class NewMsgFSActivity extends BaseActivity<ViewBinding> implements Senso
             } else {
               person.setSelect(false);
             }
-            contacts.add(person);
-            percontacts.add(person);
+            found.add(person);
           }
         }
         // The dialog is opened as soon as the first match is found, and refreshed again at the
         // end. isFirst is reset so the next query can open it again.
         if (!isFirst) {
-          if (contacts.size() >= 1) {
+          if (found.size() >= 1) {
             isFirst = true;
-            handler.sendEmptyMessage(ContactType);
+            List<XsContact> first = new ArrayList<>(found);
+            runOnUiThread(() -> {
+              contacts.addAll(first);
+              percontacts.addAll(first);
+              handler.sendEmptyMessage(ContactType);
+            });
           }
         }
       }
-      ConseLog.getInstance().error("aaaaa=" + contacts.size());
+      ConseLog.getInstance().error("aaaaa=" + found.size());
       rawContactsCursor.close();
       isFirst = false;
+      runOnUiThread(() -> {
+      contacts.clear();
+      contacts.addAll(found);
+      percontacts.clear();
+      percontacts.addAll(found);
       if (msgSelectContactDialog != null) {
         ConseLog.getInstance().error("aaaaa--coming" + msgSelectContactDialog.isShowing());
         if (msgSelectContactDialog.isShowing()) {
@@ -1169,6 +1179,7 @@ public class NewMsgFSActivity extends BaseActivity<ViewBinding> implements Senso
           handler.sendEmptyMessage(ContactNoData);
         }
       }
+      });
     }).start();
   }
 
