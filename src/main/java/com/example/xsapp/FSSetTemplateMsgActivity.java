@@ -1121,9 +1121,10 @@ public class FSSetTemplateMsgActivity extends BaseActivity<ViewBinding> implemen
     private void getContactData() {
         contacts.clear();
         percontacts.clear();
-        // The contacts query runs off the UI thread. contacts and percontacts are cleared before
-        // the thread starts, so the picker can briefly see an empty or partly filled list.
+        // The contacts query runs off the UI thread; contacts and percontacts are filled back on
+        // it.
         new Thread(() -> {
+            List<XsContact> found = new ArrayList<>();
             ContentResolver cr = getContentResolver();
             Cursor cursor = cr.query(ContactsContract.RawContacts.CONTENT_URI, null, null, null, null);
 
@@ -1165,8 +1166,7 @@ public class FSSetTemplateMsgActivity extends BaseActivity<ViewBinding> implemen
                             xsContact.setSelect(false);
                         }
 
-                        contacts.add(xsContact);
-                        percontacts.add(xsContact);
+                        found.add(xsContact);
                     }
                 }
                 // Shows the picker as soon as the first matching contact is found, instead of
@@ -1174,9 +1174,14 @@ public class FSSetTemplateMsgActivity extends BaseActivity<ViewBinding> implemen
                 // scan. When the scan ends, it is reset so the next scan can trigger the early
                 // show again.
                 if (!isFirst) {
-                    if (contacts.size() >= 1) {
+                    if (found.size() >= 1) {
                         isFirst = true;
-                        handler.sendEmptyMessage(0);
+                        List<XsContact> first = new ArrayList<>(found);
+                        runOnUiThread(() -> {
+                            contacts.addAll(first);
+                            percontacts.addAll(first);
+                            handler.sendEmptyMessage(0);
+                        });
                     }
                 }
             }
@@ -1186,6 +1191,11 @@ public class FSSetTemplateMsgActivity extends BaseActivity<ViewBinding> implemen
             // If no picker exists and nothing matched, message 785 reports an empty address book
             // instead.
             isFirst = false;
+            runOnUiThread(() -> {
+            contacts.clear();
+            contacts.addAll(found);
+            percontacts.clear();
+            percontacts.addAll(found);
             if (selectContactDialog != null) {
                 if (selectContactDialog.isShowing()) {
                     handler.sendEmptyMessage(0);
@@ -1195,6 +1205,7 @@ public class FSSetTemplateMsgActivity extends BaseActivity<ViewBinding> implemen
                     handler.sendEmptyMessage(785);
                 }
             }
+            });
         }).start();
     }
 
