@@ -689,6 +689,7 @@ public class NewMsg1Activity extends BaseActivity<ViewBinding> implements TextWa
             }
         });
         new Thread(() -> {
+            List<XsContact> found = new ArrayList<>();
             // Only the first phone row of each raw contact is considered. Spaces are stripped
             // before validation.
             Cursor cursor = getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI, null, null, null, null);
@@ -726,23 +727,32 @@ public class NewMsg1Activity extends BaseActivity<ViewBinding> implements TextWa
                         } else {
                             xsContact.setSelect(false);
                         }
-                        contacts.add(xsContact);
-                        percontacts.add(xsContact);
+                        found.add(xsContact);
                     }
                 }
                 /**
                  * 出现第一个满足要求的联系人时便直接弹出选择框
                  */
-                if (!isFirst && contacts.size() >= 1) {
+                if (!isFirst && found.size() >= 1) {
                     isFirst = true;
-                    handler.sendEmptyMessage(ContactType);
+                    List<XsContact> first = new ArrayList<>(found);
+                    runOnUiThread(() -> {
+                        contacts.addAll(first);
+                        percontacts.addAll(first);
+                        handler.sendEmptyMessage(ContactType);
+                    });
                 }
             }
-            ConseLog.getInstance().error("aaaaa=" + contacts.size());
+            ConseLog.getInstance().error("aaaaa=" + found.size());
             cursor.close();
             // Once loading is done, an open dialog gets the full list again. If no dialog was ever
             // created and nothing was found, the empty-contacts toast is shown instead.
             isFirst = false;
+            runOnUiThread(() -> {
+            contacts.clear();
+            contacts.addAll(found);
+            percontacts.clear();
+            percontacts.addAll(found);
             if (msgSelectContactDialog != null) {
                 ConseLog.getInstance().error("aaaaa" + "--" + "coming" + msgSelectContactDialog.isShowing());
                 if (msgSelectContactDialog.isShowing()) {
@@ -756,6 +766,7 @@ public class NewMsg1Activity extends BaseActivity<ViewBinding> implements TextWa
                     handler.sendEmptyMessage(ContactNoData);
                 }
             }
+            });
         }).start();
     }
 
