@@ -1255,6 +1255,7 @@ public class NewMsgActivity extends BaseActivity<ViewBinding> implements SensorE
             }
         });
         new Thread(() -> {
+            List<XsContact> found = new ArrayList<>();
             Cursor cursor = getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI, null, null, null, null);
             // One raw contact per row. Only its first phone number is considered.
             while (cursor.moveToNext()) {
@@ -1294,22 +1295,31 @@ public class NewMsgActivity extends BaseActivity<ViewBinding> implements SensorE
                         } else {
                             contact.setSelect(false);
                         }
-                        contacts.add(contact);
-                        percontacts.add(contact);
+                        found.add(contact);
                     } // else忽略不是电话号码的字符串
                 }
                 // isFirst ensures the early show is posted only once per load. It is cleared after
                 // the loop so the next load can trigger it again.
                 if (!isFirst) {
-                    if (contacts.size() >= 1) {
+                    if (found.size() >= 1) {
                         isFirst = true;
-                        handler.sendEmptyMessage(ContactType);
+                        List<XsContact> first = new ArrayList<>(found);
+                        runOnUiThread(() -> {
+                            contacts.addAll(first);
+                            percontacts.addAll(first);
+                            handler.sendEmptyMessage(ContactType);
+                        });
                     }
                 }
             }
-            ConseLog.getInstance().error("aaaaa=" + contacts.size());
+            ConseLog.getInstance().error("aaaaa=" + found.size());
             cursor.close();
             isFirst = false;
+            runOnUiThread(() -> {
+            contacts.clear();
+            contacts.addAll(found);
+            percontacts.clear();
+            percontacts.addAll(found);
             if (msgSelectContactDialog != null) {
                 ConseLog.getInstance().error("aaaaa--coming" + msgSelectContactDialog.isShowing());
                 if (msgSelectContactDialog.isShowing()) {
@@ -1321,6 +1331,7 @@ public class NewMsgActivity extends BaseActivity<ViewBinding> implements SensorE
                     handler.sendEmptyMessage(ContactNoData);
                 }
             }
+            });
         }).start();
     }
 
