@@ -107,13 +107,12 @@ public class MsgRevActivity extends BaseActivity<ViewBinding> implements SensorE
                 deviceManager.requestPWI();
             }
         }
-        // The orientation listener is registered only once per activity instance and removed in
-        // onDestroy.
+        // The orientation listener is registered on every resume and removed in onStop.
         if (mSensorOrientation == null) {
             sManager = (SensorManager) getSystemService(SENSOR_SERVICE);
             mSensorOrientation = sManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-            sManager.registerListener(this, mSensorOrientation, SensorManager.SENSOR_DELAY_UI);
         }
+        sManager.registerListener(this, mSensorOrientation, SensorManager.SENSOR_DELAY_UI);
     }
 
     //检查方向传感器
@@ -522,6 +521,9 @@ public class MsgRevActivity extends BaseActivity<ViewBinding> implements SensorE
         // stays inactive until fresh events arrive.
         XsSingle.getInstance().setSignLevel(0);
         LocEnabled = false;
+        if (sManager != null) {
+            sManager.unregisterListener(this);
+        }
     }
 
     /**
