@@ -282,13 +282,12 @@ public class MsgRevActivity2 extends BaseActivity<ViewBinding> implements Sensor
     protected void onResume() {
         super.onResume();
 
-        // The listener is registered once per instance and only unregistered in onDestroy, so it
-        // keeps running while paused.
+        // The listener is registered on every resume and unregistered in onPause.
         if (mSensorOrientation == null) {
             sManager = (SensorManager) getSystemService(SENSOR_SERVICE);
             mSensorOrientation = sManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-            sManager.registerListener(this, mSensorOrientation, SensorManager.SENSOR_DELAY_UI);
         }
+        sManager.registerListener(this, mSensorOrientation, SensorManager.SENSOR_DELAY_UI);
 
 
         activityMsgrev2Binding.backMsgRev.setOnClickListener(view -> MsgRevActivity2.this.finish());
@@ -379,7 +378,9 @@ public class MsgRevActivity2 extends BaseActivity<ViewBinding> implements Sensor
         // Pausing drops the location flag, so after resuming the fallback path is used until the
         // next gpsInfo event.
         LocEnabled = false;
-
+        if (sManager != null) {
+            sManager.unregisterListener(this);
+        }
     }
 
 
