@@ -165,13 +165,12 @@ public class MsgRevActivity3New extends BaseActivity<ViewBinding> implements Sen
             deviceManager.sendBdPower(2, 0, 1);
         }
 
-        // The orientation listener is registered only once. It stays registered through pauses and
-        // is removed only in onDestroy.
+        // The orientation listener is registered on every resume and removed in onPause.
         if (mSensorOrientation == null) {
             sManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             mSensorOrientation = sManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-            sManager.registerListener(this, mSensorOrientation, SensorManager.SENSOR_DELAY_UI);
         }
+        sManager.registerListener(this, mSensorOrientation, SensorManager.SENSOR_DELAY_UI);
     }
 
     @Override
@@ -406,6 +405,9 @@ public class MsgRevActivity3New extends BaseActivity<ViewBinding> implements Sen
     protected void onPause() {
         super.onPause();
         gpsFlag = false;
+        if (sManager != null) {
+            sManager.unregisterListener(this);
+        }
     }
 
     private void error() {
