@@ -157,16 +157,16 @@ public class NewMsgActivity extends BaseActivity<ViewBinding> implements SensorE
             SignData = SharedPreferencesUtil.getString(NewMsgActivity.this, "Signature" + XsSingle.getInstance().getOwnerUserName());
             XsSingle.getInstance().setReadPwi(true);
         }
-        // The orientation listener is registered only once per instance. The bdsign handler may
-        // register it again when the signal is lost.
+        // The orientation listener is registered on every resume and removed in onStop. The
+        // bdsign handler may register it again when the signal is lost.
         if (mSensorOrientation == null) {
             sManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             //设置Sensor.TYPE_ORIENTATION(方向传感器)
             mSensorOrientation = sManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-            //注册事件
-            sManager.registerListener(this, mSensorOrientation,
-                    SensorManager.SENSOR_DELAY_UI);
         }
+        //注册事件
+        sManager.registerListener(this, mSensorOrientation,
+                SensorManager.SENSOR_DELAY_UI);
         if (null != deviceManager) {
             if (deviceManager.ifBleConnected()) {
                 if (type != 3) {
@@ -1788,6 +1788,9 @@ public class NewMsgActivity extends BaseActivity<ViewBinding> implements SensorE
         // fresh reports arrive.
         XsSingle.getInstance().setSignLevel(0);
         LocEnabled = false;
+        if (sManager != null) {
+            sManager.unregisterListener(this);
+        }
     }
 
     @Override
