@@ -176,7 +176,7 @@ public class NewMsgActivity extends BaseActivity<ViewBinding> implements SensorE
                         // prefix plus the default template. The prefix "SOS:" is 4 characters,
                         // hence the extra subtraction. For example, a 20-character template gives
                         // 101 - 20 - 4 = 77.
-                        if (newmsgBinding.msgEt.getText().toString().equals("SOS:" + templates.get(0).getContent()) || newmsgBinding.msgEt.getText().toString().equals(("SOS:" + templates.get(0).getContent()))) {
+                        if (!templates.isEmpty() && (newmsgBinding.msgEt.getText().toString().equals("SOS:" + templates.get(0).getContent()) || newmsgBinding.msgEt.getText().toString().equals(("SOS:" + templates.get(0).getContent())))) {
                             ConseLog.getInstance().error("zzfasdf-coming");
                             newmsgBinding.showSendcountTv.setText(String.format(Locale.getDefault(), "还可输入%d个字", MaxLength - templates.get(0).getContent().length() - 4));
                         }
@@ -184,7 +184,7 @@ public class NewMsgActivity extends BaseActivity<ViewBinding> implements SensorE
                     if (type == 2) {
                         // "报平安:" is also 4 characters, so the same minus 4 applies as in the SOS
                         // case.
-                        if (newmsgBinding.msgEt.getText().toString().equals("报平安:" + templates.get(0).getContent()) || newmsgBinding.msgEt.getText().toString().equals((("报平安:" + templates.get(0).getContent())))) {
+                        if (!templates.isEmpty() && (newmsgBinding.msgEt.getText().toString().equals("报平安:" + templates.get(0).getContent()) || newmsgBinding.msgEt.getText().toString().equals((("报平安:" + templates.get(0).getContent()))))) {
                             ConseLog.getInstance().error("zzfasdfg-coming");
                             newmsgBinding.showSendcountTv.setText(String.format(Locale.getDefault(), "还可输入%d个字", MaxLength - templates.get(0).getContent().length() - 4));
                         }
@@ -703,10 +703,10 @@ public class NewMsgActivity extends BaseActivity<ViewBinding> implements SensorE
             MaxLength = 101;
             if (type == 1) {
                 // templates.get(0) is the default template, because getTemplateData puts the
-                // default at index 0. This assumes at least one template exists for the type.
-                newmsgBinding.msgEt.setText("SOS:" + templates.get(0).getContent());
+                // default at index 0. An empty list gives an empty body.
+                newmsgBinding.msgEt.setText("SOS:" + (templates.isEmpty() ? "" : templates.get(0).getContent()));
             } else {
-                newmsgBinding.msgEt.setText("报平安:" + templates.get(0).getContent());
+                newmsgBinding.msgEt.setText("报平安:" + (templates.isEmpty() ? "" : templates.get(0).getContent()));
             }
         } else {
             MaxLength = 101;
