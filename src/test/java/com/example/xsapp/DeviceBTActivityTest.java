@@ -175,6 +175,15 @@ public class DeviceBTActivityTest {
     }
 
     @Test
+    public void newerFirmwareWithFewerDigitsIsOffered() throws Exception {
+        StandInServer.start(java.net.URI.create(Utils.HttpTools.Server).getPort()).publishFirmware("QM001", "2.0"); // the terminal runs V1.2.0
+        loggedIn();
+        AppStart.step("tap item_click_layout"); // in the home's list
+        AppStart.step("wait 4000");
+        assertTrue(showing(VersionUpdateDlg.class));
+    }
+
+    @Test
     public void detailsShowWhatTheTerminalReportedAndADroppedLinkPromptsOnce() throws Exception {
         Application app = rememberedAndStarted();
         AppStart.step("start DeviceDetailsActivity");
