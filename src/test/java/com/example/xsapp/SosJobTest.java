@@ -182,6 +182,27 @@ public class SosJobTest {
         assertEquals(2, contacts().size());
     }
 
+    /** Slots 1 and 2 deleted: adding a slot again keeps the third one shown, and saving keeps its contact. */
+    @Test
+    public void addingAfterDeletingDownToTheThirdSlotKeepsIt() throws Exception {
+        loggedIn("13800000018");
+        pair();
+        AppStart.step("tap goto_template_layout");
+        for (int i = 0; i < 3; i++) AppStart.step("tap add_sos_contact"); // until all three slots show
+        AppStart.step("type et_name3 王五");
+        AppStart.step("type et_phone3 13900000003");
+        AppStart.step("tap goto_delete1");
+        AppStart.step("tap goto_delete2");
+        AppStart.step("tap add_sos_contact");
+        assertTrue(AppStart.top().findViewById(R.id.et_name3).isShown());
+        AppStart.step("type et_name1 张三");
+        AppStart.step("type et_phone1 13900000001");
+        AppStart.step("tap save_btn");
+        AppStart.step("wait 1000");
+        assertTrue(AppStart.top() instanceof MainActivity);
+        assertEquals(2, contacts().size());
+    }
+
     /** The address book: its contacts are listed for the slot's pick, and the picked one fills the slot's name and number. */
     @Test
     public void addressBookPickFillsTheSlot() throws Exception {
