@@ -120,7 +120,7 @@ public class SettingsActivityTest {
         return path;
     }
 
-    /** Gallery: the album choice opens the picker; the picked picture is cropped and becomes the avatar. */
+    /** Gallery: the album choice opens the picker; the picked picture is cropped into a new file in Pictures, which becomes the avatar, and the picked picture stays as it was. */
     @Test
     public void avatarFromGallery() throws Exception {
         SettingsActivity a = start(SettingsActivity.class);
@@ -130,7 +130,8 @@ public class SettingsActivityTest {
             assertEquals(Intent.ACTION_PICK, pick.getAction());
             return new Intent().setData(Uri.fromFile(picked));
         });
-        assertEquals(picked.getPath(), path);
+        assertTrue(path.contains("/Pictures/"));
+        assertEquals(800, BitmapFactory.decodeFile(picked.getPath()).getWidth());
     }
 
     /** Camera: the capture writes to the Uri the app gave it; the shot is cropped and stored in Pictures as the avatar. */
