@@ -38,6 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -360,5 +361,22 @@ public class SosJobTest {
         List<SOSContact> picked = LitePal.where("owner = ? and ClickSelect = ?", XsSingle.getInstance().getOwnerUserName(), "1").find(SOSContact.class);
         assertEquals(1, picked.size());
         assertEquals("联系人2", picked.get(0).getSosuser());
+    }
+
+    /** Closing the phone book dialog unsaved takes back the owner's picks by slot; another owner's contact in that slot stays. */
+    @Test
+    public void dialogDismissKeepsOtherOwnersContacts() {
+        XsSingle.getInstance().setOwnerUserName("13800000017");
+        for (String owner : new String[]{"13800000017", "13800000018"}) {
+            SOSContact c = new SOSContact();
+            c.setOwner(owner);
+            c.setSosuser("联系人1");
+            c.setSosphone("13900000001");
+            c.setSosUserNumberId(1);
+            c.save();
+        }
+        Robolectric.buildActivity(UpdateSOSContactActivity.class).get().backDismiss(List.of("1"));
+        assertEquals(0, contacts().size());
+        assertEquals(1, LitePal.where("owner = ?", "13800000018").find(SOSContact.class).size());
     }
 }
