@@ -108,4 +108,22 @@ public class UpdateAppActivityTest {
         File[] saved = new File(Environment.getExternalStorageDirectory() + "/sdcard/xsapp/download").listFiles();
         assertTrue(saved.length > 0 && new String(Files.readAllBytes(saved[0].toPath()), 0, 2).equals("PK"));
     }
+
+    /** A newer version with shorter parts, 3.1 after 3.0.12, is offered too. */
+    @Test
+    public void newerVersionWithShorterPartsIsOffered() throws Exception {
+        server = SosJobTest.loggedIn("13800000184");
+        server.publishApp("QM001", "3.1");
+        AppStart.step("start UpdateAppActivity");
+        java.lang.reflect.Field newer = UpdateAppActivity.class.getDeclaredField("UpdateOk");
+        newer.setAccessible(true);
+        Object page = AppStart.top();
+        assertTrue(AppStart.waitFor(() -> {
+            try {
+                return newer.getBoolean(page);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+    }
 }
