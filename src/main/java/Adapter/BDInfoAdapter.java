@@ -55,23 +55,23 @@ public class BDInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try{
             if (holder instanceof BDInfoViewHolder){
-                BDInfoViewHolder holder_ = (BDInfoViewHolder) holder;
-                holder_.normaltv.setText(bdInfos.get(position).getName());
-                holder_.valuetv.setText(bdInfos.get(position).getValue());
+                BDInfoViewHolder bdInfoViewHolder = (BDInfoViewHolder) holder;
+                bdInfoViewHolder.normaltv.setText(bdInfos.get(position).getName());
+                bdInfoViewHolder.valuetv.setText(bdInfos.get(position).getValue());
 
                 // Both visibility states are set on every bind because recycled holders keep
                 // whatever the previous row left.
                 if (bdInfos.get(position).isShowCopyIcon()) {
-                    holder_.image_copy.setVisibility(View.VISIBLE);
+                    bdInfoViewHolder.image_copy.setVisibility(View.VISIBLE);
                 }
                 if (!bdInfos.get(position).isShowCopyIcon()) {
-                    holder_.image_copy.setVisibility(View.INVISIBLE);
+                    bdInfoViewHolder.image_copy.setVisibility(View.INVISIBLE);
                 }
-                holder_.copy_bd_layout.setOnClickListener(v -> {
+                bdInfoViewHolder.copy_bd_layout.setOnClickListener(v -> {
                     // Only position 1 copies, and only while its copy icon is visible; taps on
                     // other rows do nothing.
                     if (position == 1) {
-                        if (holder_.image_copy.getVisibility() == View.VISIBLE){
+                        if (bdInfoViewHolder.image_copy.getVisibility() == View.VISIBLE){
                             if (copyStr(bdInfos.get(position).getValue())) {
                                 XsUtils.showToast(context, "已复制到剪切板");
                             }

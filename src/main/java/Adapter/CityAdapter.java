@@ -69,13 +69,13 @@ public class CityAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try{
             if (holder instanceof CityViewHolder){
-                CityViewHolder holder_ = (CityViewHolder) holder;
+                CityViewHolder cityViewHolder = (CityViewHolder) holder;
                     if (Cmd == 1) {
                         CityRoot.Provinces provinces = (CityRoot.Provinces) datas.get(position);
-                        holder_.city_name.setText(provinces.getName());
+                        cityViewHolder.city_name.setText(provinces.getName());
                         // Tapping a province hands its cities to the caller, which is expected to
                         // reload this adapter as level 2.
-                        holder_.item_layout.setOnClickListener(v -> {
+                        cityViewHolder.item_layout.setOnClickListener(v -> {
                             if (onItemClick_ != null) {
                                 onItemClick_.onItemViewCityClick(provinces.getCitys());
                             }
@@ -83,8 +83,8 @@ public class CityAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                     if (Cmd == 2) {
                         CityRoot.Citys cityChrild = (CityRoot.Citys) datas.get(position);
-                        holder_.city_name.setText(cityChrild.getName());
-                        holder_.item_layout.setOnClickListener(v -> {
+                        cityViewHolder.city_name.setText(cityChrild.getName());
+                        cityViewHolder.item_layout.setOnClickListener(v -> {
                             if (onItemClick_ != null) {
                                 onItemClick_.onItemViewStreetClick(cityChrild.getDistricts());
                             }
@@ -93,9 +93,9 @@ public class CityAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     if (Cmd == 3) {
                         CityRoot.Districts streetChrild = (CityRoot.Districts) datas.get(position);
-                        holder_.city_name.setText(streetChrild.getName());
+                        cityViewHolder.city_name.setText(streetChrild.getName());
                         // The last level reports id and name instead of a child list.
-                        holder_.item_layout.setOnClickListener(v -> {
+                        cityViewHolder.item_layout.setOnClickListener(v -> {
                             if (onItemClick_ != null) {
                                 onItemClick_.onItemViewOverClick(streetChrild.getId(),streetChrild.getName());
                             }

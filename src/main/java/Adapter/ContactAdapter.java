@@ -61,11 +61,11 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try{
             if (holder instanceof ContactViewHolder){
-                ContactViewHolder holder_ = (ContactViewHolder) holder;
-                holder_.name_tv.setText(contacts.get(position).getName());
+                ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
+                contactViewHolder.name_tv.setText(contacts.get(position).getName());
                 // The default locale is used only for formatting; a null phone shows as "(null)".
-                holder_.phone_tv.setText(String.format(Locale.getDefault(), "(%s)", contacts.get(position).getPhone()));
-                holder_.linear_item.setOnClickListener(v -> {
+                contactViewHolder.phone_tv.setText(String.format(Locale.getDefault(), "(%s)", contacts.get(position).getPhone()));
+                contactViewHolder.linear_item.setOnClickListener(v -> {
                     // The bound position is captured, not the holder's current one, so after list
                     // changes a tap can report a different contact or throw.
                     if (contactonItemClick != null&&position != -1) {

@@ -42,11 +42,11 @@ public class DeviceLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Bind errors are printed and the row keeps any text left from reuse.
         try{
             if (holder instanceof DeviceLogViewHolder){
-                DeviceLogViewHolder holder_ = (DeviceLogViewHolder) holder;
+                DeviceLogViewHolder deviceLogViewHolder = (DeviceLogViewHolder) holder;
                 DeviceLog log = deviceLogList.get(position);
-                holder_.DeviceName.setText(log.getDevice_name());
-                holder_.RecordTime.setText(log.getTime());
-                holder_.LogContent.setText(log.getContent());
+                deviceLogViewHolder.DeviceName.setText(log.getDevice_name());
+                deviceLogViewHolder.RecordTime.setText(log.getTime());
+                deviceLogViewHolder.LogContent.setText(log.getContent());
 
             }
         }catch (Exception e){

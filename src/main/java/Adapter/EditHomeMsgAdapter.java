@@ -53,14 +53,14 @@ public class EditHomeMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try{
             if (holder instanceof EditHomeMsgViewHolder){
-                EditHomeMsgViewHolder holder_ = (EditHomeMsgViewHolder) holder;
+                EditHomeMsgViewHolder editHomeMsgViewHolder = (EditHomeMsgViewHolder) holder;
                 // Captured when bound, so a tap reports this contact even if the list changed
                 // later without a notify.
                 SOSContact sosContact = contacts.get(position);
-                holder_.name_tv.setText(sosContact.getSosuser());
+                editHomeMsgViewHolder.name_tv.setText(sosContact.getSosuser());
                 // Same "(phone)" format as ContactAdapter; a null phone shows as "(null)".
-                holder_.phone_tv.setText(String.format(Locale.getDefault(), "(%s)", sosContact.getSosphone()));
-                holder_.linear_item.setOnClickListener(v -> {
+                editHomeMsgViewHolder.phone_tv.setText(String.format(Locale.getDefault(), "(%s)", sosContact.getSosphone()));
+                editHomeMsgViewHolder.linear_item.setOnClickListener(v -> {
                     // The position check never fails here, since a bound position is never -1.
                     if (contactonItemClick != null&&position != -1) {
                         contactonItemClick.CallBackItem(sosContact);
