@@ -73,37 +73,37 @@ public class BTInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try{
             if (holder instanceof BTInfoViewHolder){
-                BTInfoViewHolder holder_ = (BTInfoViewHolder) holder;
+                BTInfoViewHolder btInfoViewHolder = (BTInfoViewHolder) holder;
                 XsBTDevice device = xsBTDeviceList.get(position);
-                holder_.bt_name_tv.setText(XsUtils.emptyString(device.getBleName()));
+                btInfoViewHolder.bt_name_tv.setText(XsUtils.emptyString(device.getBleName()));
                 // Any state other than 1, 2 or 3 leaves the recycled holder's previous visibility
                 // and text unchanged.
                 if (device.getConnectState() == 1) {
-                    holder_.progressBar.setVisibility(View.INVISIBLE);
-                    holder_.bt_connect_state.setVisibility(View.VISIBLE);
-                    holder_.bt_connect_state.setText("连接");
-                    if (holder_.progressBar.getDrawable() instanceof AnimationDrawable) {
-                        ((AnimationDrawable) holder_.progressBar.getDrawable()).stop();
+                    btInfoViewHolder.progressBar.setVisibility(View.INVISIBLE);
+                    btInfoViewHolder.bt_connect_state.setVisibility(View.VISIBLE);
+                    btInfoViewHolder.bt_connect_state.setText("连接");
+                    if (btInfoViewHolder.progressBar.getDrawable() instanceof AnimationDrawable) {
+                        ((AnimationDrawable) btInfoViewHolder.progressBar.getDrawable()).stop();
                     }
                 }else if (device.getConnectState() == 2){
-                    holder_.bt_connect_state.setVisibility(View.GONE);
-                    holder_.progressBar.setVisibility(View.VISIBLE);
-                    animationDrawable = (AnimationDrawable)holder_.progressBar.getDrawable();
+                    btInfoViewHolder.bt_connect_state.setVisibility(View.GONE);
+                    btInfoViewHolder.progressBar.setVisibility(View.VISIBLE);
+                    animationDrawable = (AnimationDrawable)btInfoViewHolder.progressBar.getDrawable();
                     // Stop before start restarts an animation that is already running on a rebound
                     // holder.
                     animationDrawable.stop();
                     animationDrawable.start();
 
                 }else if (device.getConnectState() == 3){
-                    holder_.progressBar.setVisibility(View.INVISIBLE);
-                    holder_.bt_connect_state.setVisibility(View.VISIBLE);
-                    holder_.bt_connect_state.setText("断开");
-                    if (holder_.progressBar.getDrawable() instanceof AnimationDrawable) {
-                        ((AnimationDrawable) holder_.progressBar.getDrawable()).stop();
+                    btInfoViewHolder.progressBar.setVisibility(View.INVISIBLE);
+                    btInfoViewHolder.bt_connect_state.setVisibility(View.VISIBLE);
+                    btInfoViewHolder.bt_connect_state.setText("断开");
+                    if (btInfoViewHolder.progressBar.getDrawable() instanceof AnimationDrawable) {
+                        ((AnimationDrawable) btInfoViewHolder.progressBar.getDrawable()).stop();
                     }
                 }
 
-                holder_.item_click_layout.setOnClickListener(v -> {
+                btInfoViewHolder.item_click_layout.setOnClickListener(v -> {
                     ConseLog.getInstance().error("position"+position+"==="+isClickEnable);
 
                     if (isClickEnable) {
