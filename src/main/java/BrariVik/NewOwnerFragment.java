@@ -570,22 +570,22 @@ public class NewOwnerFragment extends BaseFragment<ViewBinding> implements MineF
         }
     };
 
-    public static ContentValues getImageContentValues(File paramFile, long paramLong) {
-        ContentValues localContentValues = new ContentValues();
+    public static ContentValues getImageContentValues(File file, long time) {
+        ContentValues values = new ContentValues();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            localContentValues.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/" + "Camera");
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/" + "Camera");
         }
 
-        localContentValues.put(MediaStore.Images.Media.TITLE, paramFile.getName());
-        localContentValues.put(MediaStore.Images.Media.DISPLAY_NAME, paramFile.getName());
-        localContentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        localContentValues.put(MediaStore.Images.Media.DATE_TAKEN, Long.valueOf(paramLong));
-        localContentValues.put(MediaStore.Images.Media.DATE_MODIFIED, Long.valueOf(paramLong));
-        localContentValues.put(MediaStore.Images.Media.DATE_ADDED, Long.valueOf(paramLong));
-        localContentValues.put(MediaStore.Images.Media.ORIENTATION, Integer.valueOf(0));
-        localContentValues.put(MediaStore.Images.Media.DATA, paramFile.getAbsolutePath());
-        localContentValues.put(MediaStore.Images.Media.SIZE, Long.valueOf(paramFile.length()));
-        return localContentValues;
+        values.put(MediaStore.Images.Media.TITLE, file.getName());
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.DATE_TAKEN, Long.valueOf(time));
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, Long.valueOf(time));
+        values.put(MediaStore.Images.Media.DATE_ADDED, Long.valueOf(time));
+        values.put(MediaStore.Images.Media.ORIENTATION, Integer.valueOf(0));
+        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Images.Media.SIZE, Long.valueOf(file.length()));
+        return values;
     }
 
     @Override
