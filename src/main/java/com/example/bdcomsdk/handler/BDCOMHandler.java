@@ -44,31 +44,31 @@ public class BDCOMHandler extends baseHandler {
     }
 
     @Override
-    public void send(byte paramArrayOfByte[]) {
+    public void send(byte data[]) {
         MyLogManager.d("send", "revthread =" + revthread);
         if (revthread != null) {
-            if(paramArrayOfByte.length <=2500){
+            if(data.length <=2500){
                 try {
-                    MyLogManager.d("send", "paramArrayOfByte =" + new String(paramArrayOfByte,"gbk"));
+                    MyLogManager.d("send", "paramArrayOfByte =" + new String(data,"gbk"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                revthread.sendUart(paramArrayOfByte,paramArrayOfByte.length);
+                revthread.sendUart(data,data.length);
             }else{
                 try {
-                    MyLogManager.d("send", "paramArrayOfByte =" + new String(paramArrayOfByte,"gbk"));
+                    MyLogManager.d("send", "paramArrayOfByte =" + new String(data,"gbk"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                byte[] byte_1 = subByte(paramArrayOfByte,0,2500);
+                byte[] byte_1 = subByte(data,0,2500);
                 revthread.sendUart(byte_1,byte_1.length);
-                byte[] byte_2 =subByte(paramArrayOfByte,2500,paramArrayOfByte.length-2500);
+                byte[] byte_2 =subByte(data,2500,data.length-2500);
                 revthread.sendUart(byte_2,byte_2.length);
             }
         }
         try {
             // Runs whether or not the port is open, so listeners see every send attempt.
-            COMManager.getInstance().onStrSend(new String(paramArrayOfByte,"gbk"));
+            COMManager.getInstance().onStrSend(new String(data,"gbk"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -149,23 +149,23 @@ public class BDCOMHandler extends baseHandler {
     }
 
     @Override
-    public void sendgps(byte[] paramArrayOfByte) {
-        if(paramArrayOfByte.length<=1000){
-            TAU1312Jni.sendUart(paramArrayOfByte);
-            Log.e("sendgps","gps -> "+ BDMethod.castBytesToHexString(paramArrayOfByte));
+    public void sendgps(byte[] data) {
+        if(data.length<=1000){
+            TAU1312Jni.sendUart(data);
+            Log.e("sendgps","gps -> "+ BDMethod.castBytesToHexString(data));
         }else{
             // Splits into 1000-byte chunks, rounding up. Example: 2500 bytes gives times=3,
             // sending 1000, 1000 and a final 500 from offset 2000.
-            int times = paramArrayOfByte.length / 1000;
-            times = paramArrayOfByte.length % 1000 == 0 ? times : times + 1;
+            int times = data.length / 1000;
+            times = data.length % 1000 == 0 ? times : times + 1;
             for (int i = 0; i<times; i++) {
                 int size_gps;
                 if(i==times-1){
-                    size_gps = paramArrayOfByte.length - i * 1000;
+                    size_gps = data.length - i * 1000;
                 }else{
                     size_gps = 1000;
                 }
-                byte[] byte_3 = subByte(paramArrayOfByte, i * 1000, size_gps);
+                byte[] byte_3 = subByte(data, i * 1000, size_gps);
                 Log.i("sendgps", "i*size_gps "+ (i * 1000)+" len -> "+ size_gps +" byte_3 "+byte_3.length);
                 TAU1312Jni.sendUart(byte_3);
             }
