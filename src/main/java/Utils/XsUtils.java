@@ -367,7 +367,7 @@ public class XsUtils {
      */
     public static void showToast(Context context, String text) {
         View layout = LayoutInflater.from(context).inflate(R.layout.layout_botview, null);
-        TextView toasttv = (TextView) layout.findViewById(R.id.bot_toasttv);
+        TextView toasttv = layout.findViewById(R.id.bot_toasttv);
         toasttv.setText(text);
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.CENTER_VERTICAL | Gravity.FILL_HORIZONTAL, 0, 0);
@@ -841,11 +841,11 @@ public class XsUtils {
                 } else {
                     int f = Integer.parseInt(fenawithMiao[0]);
                     double s = Double.parseDouble(fenawithMiao[1].substring(0, fenawithMiao[1].length() - 1));
-                    double fm = (double) f + s / 60.0f;
-                    double du2 = fm / (double) 60.0f;
+                    double fm = f + s / 60.0f;
+                    double du2 = fm / 60.0f;
 
                     try {
-                        du2 = du2 + (double) Math.abs(d);
+                        du2 = du2 + Math.abs(d);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return 0.0;
