@@ -649,7 +649,7 @@ public class MsgRevActivity3New extends BaseActivity<ViewBinding> implements Sen
                     if (dircation >= 360) {
                         newN -= 360f;
                     }
-                    activityMsgrev3Binding.newCompass.setNeedleAngle((float) -newN);
+                    activityMsgrev3Binding.newCompass.setNeedleAngle(-newN);
 
                     // The needle angle is negated, so this band is a heading of 110° to 157°
                     // inclusive. Only inside it does orientationFlag let the 3-second hold
