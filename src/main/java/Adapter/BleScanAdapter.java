@@ -63,7 +63,7 @@ public class BleScanAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Inflated with a null parent, so the root layout params of item_scanble are dropped.
             view = LayoutInflater.from(context).inflate(R.layout.item_scanble, null);
-            holder.item_bluetooth_name =(TextView) view.findViewById(R.id.item_bluetooth_name);
+            holder.item_bluetooth_name = view.findViewById(R.id.item_bluetooth_name);
             view.setTag(holder);
         } else {
             view = convertView;
