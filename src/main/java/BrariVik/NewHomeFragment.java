@@ -687,7 +687,7 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                         if(!isActivityTop(MainActivity.class,getActivity())){
                             return;
                         }
-                        VersionUpdateDlg versionUpdateDlg = new VersionUpdateDlg(getActivity(), 1);
+                        VersionUpdateDlg versionUpdateDlg = new VersionUpdateDlg(getActivity(), VersionUpdateDlg.typeApp);
                         versionUpdateDlg.setCancelable(false);
                         versionUpdateDlg.show();
                         versionUpdateDlg.setOnClickVersionDlg_(new VersionUpdateDlg.onClickVersionDlg() {

@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity<ViewBinding> implements NavMenuLa
                             if (!isActivityTop(MainActivity.class, MainActivity.this)) {
                                 return;
                             }
-                            versionUpdateDlg = new VersionUpdateDlg(MainActivity.this, 2);
+                            versionUpdateDlg = new VersionUpdateDlg(MainActivity.this, VersionUpdateDlg.typeDevice);
                             versionUpdateDlg.setCancelable(false);
                             versionUpdateDlg.show();
                             versionUpdateDlg.setOnClickVersionDlg_(new VersionUpdateDlg.onClickVersionDlg() {
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity<ViewBinding> implements NavMenuLa
                             if (!isActivityTop(MainActivity.class, MainActivity.this)) {
                                 return;
                             }
-                            versionUpdateDlg = new VersionUpdateDlg(MainActivity.this, 2);
+                            versionUpdateDlg = new VersionUpdateDlg(MainActivity.this, VersionUpdateDlg.typeDevice);
                             versionUpdateDlg.setCancelable(false);
                             versionUpdateDlg.show();
                             versionUpdateDlg.setOnClickVersionDlg_(new VersionUpdateDlg.onClickVersionDlg() {
