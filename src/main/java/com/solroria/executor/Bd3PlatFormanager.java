@@ -252,7 +252,7 @@ public class Bd3PlatFormanager {
         Log.i("FDBDTestLog", "decAssociationMessageP2pOrGroup1-> " + data);
         //数据不合理直接丢弃
         if (data.length() >= 2) {
-            if (Integer.parseInt(BDMethod.castHexStringToDcmString(data.substring(0, 2))) != 5) {
+            if (Integer.parseInt(BDMethod.castHexStringToDcmString(data.substring(0, 2))) != Bd3text.HEAD) {
 
             } else {
                 data = data.substring(2);
@@ -347,7 +347,7 @@ public class Bd3PlatFormanager {
                 Log.i("FDBDTestLog", "decAssociationSignInP2pOrGroup != Bd3text.HEAD->" + data);
                 if (data.length() >= 2) {
                     //文本
-                    if (Integer.parseInt(BDMethod.castHexStringToDcmString(data.substring(0, 2))) != 5) {
+                    if (Integer.parseInt(BDMethod.castHexStringToDcmString(data.substring(0, 2))) != Bd3text.HEAD) {
                         for (PlatformListener platformListener : Bd3PlatFormanager.platformListener) {
                             platformListener.onRecAssociationSignInP2pOrGroup(userId, sIdentify, rIdentify, object.rmcinfo, null);
                         }
@@ -549,7 +549,7 @@ public class Bd3PlatFormanager {
                 Log.d("MYTAT", "" + !Bd3PlatFormanager.platformListener.isEmpty());
                 // decText tells every listener itself, so it runs once, outside the listener loop.
                 if (packMultiFrame.filename.contains(".text")) {
-                    if (Integer.parseInt(BDMethod.castHexStringToDcmString(data1.substring(0, 2))) == 5) {
+                    if (Integer.parseInt(BDMethod.castHexStringToDcmString(data1.substring(0, 2))) == Bd3text.HEAD) {
                         decText(userId, sIdentify, rIdentify, data1);
                     }
                 } else for (PlatformListener platformListener : Bd3PlatFormanager.platformListener) {
@@ -676,7 +676,7 @@ public class Bd3PlatFormanager {
                 // decText tells every listener itself, so it runs once, outside the listener loop.
                 if (packMultiFrame.filename.contains(".text")) {
                     Log.i("FDBDTestLog", "text->data :  " + data1);
-                    if (Integer.parseInt(BDMethod.castHexStringToDcmString(data1.substring(0, 2))) == 5) {
+                    if (Integer.parseInt(BDMethod.castHexStringToDcmString(data1.substring(0, 2))) == Bd3text.HEAD) {
                         decText(userId, sIdentify, rIdentify, data1);
                     }
                 } else for (PlatformListener platformListener : Bd3PlatFormanager.platformListener) {
@@ -822,7 +822,7 @@ public class Bd3PlatFormanager {
                         case 4:
                             content = decMultiplePostion(msg.getUserID(), sIdentify, rIdentify, content);
                             break;
-                        case 5:
+                        case Bd3text.HEAD:
                             content = decText(msg.getUserID(), sIdentify, rIdentify, content);
                             break;
                         case 6:
@@ -838,13 +838,13 @@ public class Bd3PlatFormanager {
                         case 20:
                             decAssociation(msg.getUserID(), sIdentify, rIdentify, nPackageAll, nPackageId, content);
                             return true;
-                        case 28:
+                        case Bd3CarApply.CarApplyHEAD:
                             decCarApply(msg.getUserID(), sIdentify, rIdentify, content);
                             return true;
                         case 1:
                             content = decSimControl(msg.getUserID(), sIdentify, rIdentify, content);
                             break;
-                        case 25:
+                        case Bd3TaskOrder.TaskOrderHEAD:
                             decTaskOrder(msg.getUserID(), sIdentify, rIdentify, content);
                             return true;
                         default:
@@ -1051,7 +1051,7 @@ public class Bd3PlatFormanager {
                         case 4:
                             content = decMultiplePostion(msg.getTransmittingTheID(), sIdentify, rIdentify, content);
                             break;
-                        case 5:
+                        case Bd3text.HEAD:
                             content = decText(msg.getTransmittingTheID(), sIdentify, rIdentify, content);
                             break;
                         case 6:
@@ -1067,13 +1067,13 @@ public class Bd3PlatFormanager {
                         case 20:
                             decAssociation(msg.getTransmittingTheID(), sIdentify, rIdentify, nPackageAll, nPackageId, content);
                             return true;
-                        case 28:
+                        case Bd3CarApply.CarApplyHEAD:
                             decCarApply(msg.getTransmittingTheID(), sIdentify, rIdentify, content);
                             return true;
                         case 1:
                             content = decSimControl(msg.getTransmittingTheID(), sIdentify, rIdentify, content);
                             break;
-                        case 25:
+                        case Bd3TaskOrder.TaskOrderHEAD:
                             decTaskOrder(msg.getTransmittingTheID(), sIdentify, rIdentify, content);
                             return true;
                         default:
