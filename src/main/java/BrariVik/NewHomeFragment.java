@@ -52,6 +52,7 @@ import androidx.viewbinding.ViewBinding;
 import app.XsApplication;
 
 import com.eldevio.models.entity.protocalBDHZ.SBZT;
+import com.example.xsapp.BuildConfig;
 import com.example.xsapp.DeviceDetailsActivity;
 import com.example.xsapp.FSSetTemplateMsgActivity;
 import com.example.xsapp.MainActivity;
@@ -672,7 +673,7 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                 }
 
 
-                int current = Integer.parseInt("3.0.12".replace(".", ""));
+                int current = Integer.parseInt(BuildConfig.VERSION_NAME.replace(".", ""));
                 int online;
                 if (qxUpdateAppListModel.getVersion().contains(".")) {
                     online = Integer.parseInt(qxUpdateAppListModel.getVersion().replace(".", ""));

@@ -95,11 +95,11 @@ public class StartActivity extends BaseActivity<ViewBinding>{
     protected void initView() {
         super.initView();
         if (SharedPreferencesUtil.getString(this, "xs_show_guide").equals("")){
-            final String version = "3.0.12".replace(".","");
+            final String version = BuildConfig.VERSION_NAME.replace(".","");
             SharedPreferencesUtil.putString(this, "xs_show_guide", version);
             SharedPreferencesUtil.putString(getApplicationContext(), "first_inform", "");
         }else {
-            final String version = "3.0.12".replace(".","");
+            final String version = BuildConfig.VERSION_NAME.replace(".","");
             int  txtVersion = Integer.parseInt(SharedPreferencesUtil.getString(this, "xs_show_guide"));
             int applisttnum= Integer.parseInt(version);
             if (applisttnum>txtVersion){

@@ -591,9 +591,9 @@ public class UpdateAppActivity extends BaseActivity<ViewBinding> implements Upda
 
     private void requestVersion() {
 
-        ConseLog.getInstance().error("3.0.12");
-        updateappBinding.currentVersion.setText(String.format(Locale.getDefault(), "Version %s", "3.0.12"));
-        current_version = Integer.parseInt("3.0.12".replace(".", ""));
+        ConseLog.getInstance().error(BuildConfig.VERSION_NAME);
+        updateappBinding.currentVersion.setText(String.format(Locale.getDefault(), "Version %s", BuildConfig.VERSION_NAME));
+        current_version = Integer.parseInt(BuildConfig.VERSION_NAME.replace(".", ""));
         if (XsSingle.getInstance().getNetState() == 0) {  //当前无网络
             showToast("无网络,请检查网络连接");
             return;
