@@ -232,7 +232,6 @@ public class SearchSateView extends View {
         Bitmap bitmap = getBitmap(R.drawable.satellite_icon);
         int px = bitmap.getWidth();
         int i = (getWidth() - px) / 2;
-        int i1 = (getHeight() - px) / 2;
         int i2 = (getHeight() - getWidth()) / 2;
         canvas.drawBitmap(bitmap, i, i2, mPaint);
     }
