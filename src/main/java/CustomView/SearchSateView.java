@@ -117,11 +117,11 @@ public class SearchSateView extends View {
         int px = compassBg.getWidth();
         canvas.drawBitmap(compassBg, (getWidth() - px), getHeight() / 2 + px / 2, mPaint);
         Bitmap compassIcon = getBitmap(R.drawable.compass_icon);
-        int i = (getWidth() - px) + px / 3 + compassIcon.getWidth() / 4;
+        int iconX = (getWidth() - px) + px / 3 + compassIcon.getWidth() / 4;
         Matrix matrix = new Matrix();
         // Each draw decodes and scales new bitmaps, so the cost grows with the redraw rate.
         matrix.setRotate(getNeedleAngle(), compassIcon.getWidth() / 2, compassIcon.getHeight() / 2);
-        matrix.postTranslate(i, getHeight() / 2 + px - compassIcon.getHeight() / 2);
+        matrix.postTranslate(iconX, getHeight() / 2 + px - compassIcon.getHeight() / 2);
         canvas.drawBitmap(compassIcon, matrix, mPaint);
     }
 
@@ -153,13 +153,13 @@ public class SearchSateView extends View {
         if (!isPwi) {
             Bitmap bitmap = getBitmap(R.drawable.start_bg_new);
             int px = bitmap.getWidth();
-            int i = (getWidth() - px) / 2;
-            int i1 = (getHeight() - px) / 2;
+            int bitmapX = (getWidth() - px) / 2;
+            int bitmapY = (getHeight() - px) / 2;
             Matrix matrix = new Matrix();
             // The dial rotates by needleAngle around the centre of the scaled bitmap, then is
             // moved to the middle of the view.
             matrix.setRotate(getNeedleAngle(),bitmap.getWidth()/2,bitmap.getHeight()/2);
-            matrix.postTranslate(i,i1);
+            matrix.postTranslate(bitmapX,bitmapY);
             canvas.drawBitmap(bitmap, matrix,mPaint);
             Bitmap green = getBitmap(R.drawable.sign_green);
             int px1 = green.getWidth();
@@ -168,11 +168,11 @@ public class SearchSateView extends View {
 
             Bitmap bitmap = getBitmap(R.drawable.start_bg_new);
             int px = bitmap.getWidth();
-            int i = (getWidth() - px) / 2;
-            int i1 = (getHeight() - px) / 2;
+            int bitmapX = (getWidth() - px) / 2;
+            int bitmapY = (getHeight() - px) / 2;
             Matrix matrix = new Matrix();
             matrix.setRotate(getNeedleAngle(),bitmap.getWidth()/2,bitmap.getHeight()/2);
-            matrix.postTranslate(i,i1);
+            matrix.postTranslate(bitmapX,bitmapY);
             canvas.drawBitmap(bitmap, matrix,mPaint);
             //signLevel
             if (XsSingle.getInstance().getSignLevel()==1){
@@ -201,21 +201,21 @@ public class SearchSateView extends View {
     private void drawArc(Canvas canvas, float min) {
         // The working radius is 50 px inside the half side. elevationToRadius then shrinks it by
         // elevation. For example, an elevation of 78 gives a factor of 12/90, about 0.133.
-        float i = min - 50;
-        RectF outCircle = new RectF(getWidth() / 2 - elevationToRadius(i, 78),
-                getHeight() / 2 - elevationToRadius(i, 78),
-                getWidth() / 2 + elevationToRadius(i, 78),
-                getHeight() / 2 + elevationToRadius(i, 78));
+        float radius = min - 50;
+        RectF outCircle = new RectF(getWidth() / 2 - elevationToRadius(radius, 78),
+                getHeight() / 2 - elevationToRadius(radius, 78),
+                getWidth() / 2 + elevationToRadius(radius, 78),
+                getHeight() / 2 + elevationToRadius(radius, 78));
 
 
-        RectF innerCircle = new RectF(getWidth() / 2 - elevationToRadius(i, 71),
-                getHeight() / 2 - elevationToRadius(i, 71),
-                getWidth() / 2 + elevationToRadius(i, 71),
-                getHeight() / 2 + elevationToRadius(i, 71));
+        RectF innerCircle = new RectF(getWidth() / 2 - elevationToRadius(radius, 71),
+                getHeight() / 2 - elevationToRadius(radius, 71),
+                getWidth() / 2 + elevationToRadius(radius, 71),
+                getHeight() / 2 + elevationToRadius(radius, 71));
 
-        int i1 = Color.argb(150, 96, 196, 24);
-        int i2 = Color.argb(150, 255, 141, 26);
-        mPaint.setColor(isSign ? i1 : i2);
+        int signColor = Color.argb(150, 96, 196, 24);
+        int noSignColor = Color.argb(150, 255, 141, 26);
+        mPaint.setColor(isSign ? signColor : noSignColor);
         mPaint.setStrokeWidth(15);
         mPaint.setStyle(Paint.Style.STROKE);//注意此处画空心弧
         mPaint.setAntiAlias(true);
@@ -231,9 +231,9 @@ public class SearchSateView extends View {
     private void drawBitMap(Canvas canvas, float min) {
         Bitmap bitmap = getBitmap(R.drawable.satellite_icon);
         int px = bitmap.getWidth();
-        int i = (getWidth() - px) / 2;
-        int i2 = (getHeight() - getWidth()) / 2;
-        canvas.drawBitmap(bitmap, i, i2, mPaint);
+        int bitmapX = (getWidth() - px) / 2;
+        int bitmapY = (getHeight() - getWidth()) / 2;
+        canvas.drawBitmap(bitmap, bitmapX, bitmapY, mPaint);
     }
 
     public int getResid_top() {
@@ -248,20 +248,20 @@ public class SearchSateView extends View {
         float centerX1 = getWidth() / 2;
         float centerY = getHeight() / 2;
         Paint paint = new Paint();
-        float i = min - 50;
-        int left = (int) (centerX1 - elevationToRadius(i, 32));
-        int top = (int) (centerY - elevationToRadius(i, 32));
-        int right = (int) (centerX1 + elevationToRadius(i, 32));
-        int bottom = (int) (centerY + elevationToRadius(i, 32));
+        float radius = min - 50;
+        int left = (int) (centerX1 - elevationToRadius(radius, 32));
+        int top = (int) (centerY - elevationToRadius(radius, 32));
+        int right = (int) (centerX1 + elevationToRadius(radius, 32));
+        int bottom = (int) (centerY + elevationToRadius(radius, 32));
         LinearGradient linearGradient;
-        int i1 = Color.argb(255, 96, 196, 24);
-        int i2 = Color.argb(255, 255, 141, 26);
+        int signColor = Color.argb(255, 96, 196, 24);
+        int noSignColor = Color.argb(255, 255, 141, 26);
 
-        int i3 = Color.argb(10, 99, 99, 99);
+        int greyColor = Color.argb(10, 99, 99, 99);
         // Both branches pick the same transparent grey start colour. Only the end colour follows
         // isSign.
         linearGradient = new LinearGradient(left, top, right, bottom,
-                isSign ? i3 : i3, isSign ? i1 : i2, Shader.TileMode.CLAMP);
+                isSign ? greyColor : greyColor, isSign ? signColor : noSignColor, Shader.TileMode.CLAMP);
         paint.setShader(linearGradient);
         paint.setAntiAlias(true);
         // useCenter is true, so this draws a filled wedge from the centre rather than an outline.
