@@ -752,9 +752,9 @@ public class NewMsgActivity extends BaseActivity<ViewBinding> implements SensorE
             ConseLog.getInstance().error("coming==" + msgContacts1.size());
             // Counts real recipients by excluding the editable placeholder rows. Three real
             // recipients is the limit.
-            int i1 = msgContacts.size() - msgContacts1.size();
-            ConseLog.getInstance().error("coming==" + i1);
-            if (i1 == 3) {
+            int recipientCount = msgContacts.size() - msgContacts1.size();
+            ConseLog.getInstance().error("coming==" + recipientCount);
+            if (recipientCount == 3) {
                 showToast("联系人最多可选择三个");
                 return;
             }
