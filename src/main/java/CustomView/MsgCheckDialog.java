@@ -213,13 +213,13 @@ public class MsgCheckDialog extends Dialog implements View.OnTouchListener , Tex
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         int mb;
-        String s1 = s.toString().trim();
+        String trimmed = s.toString().trim();
         if (MaxLeng == 0) {
             mb = 0;
             gethowmuch_hanzi(mb);
         } else {
             // Counts characters of the trimmed text, so spaces at the ends are not counted.
-            mb = s1.length();
+            mb = trimmed.length();
             gethowmuch_hanzi(mb);
         }
     }
