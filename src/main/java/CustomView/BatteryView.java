@@ -186,14 +186,14 @@ public class BatteryView extends View {
         canvas.drawRoundRect(batteryRect, ROUND_CORNER_RADIUS, ROUND_CORNER_RADIUS, mPowerPaint);
 
         if (isCharging()) {
-            Paint localPaint = new Paint();
-            localPaint.setAntiAlias(true);
-            localPaint.setStyle(Paint.Style.FILL);
+            Paint chargingPaint = new Paint();
+            chargingPaint.setAntiAlias(true);
+            chargingPaint.setStyle(Paint.Style.FILL);
 
             // Decodes the bitmap on every draw while charging and centers it over the whole view.
             Bitmap charging = getBitmap(R.drawable.bt_charging);
 
-            canvas.drawBitmap(charging, (getWidth() - charging.getWidth()) / 2, (getHeight() - charging.getHeight()) / 2, localPaint);
+            canvas.drawBitmap(charging, (getWidth() - charging.getWidth()) / 2, (getHeight() - charging.getHeight()) / 2, chargingPaint);
         }
 
     }
