@@ -114,8 +114,7 @@ public class NewMsgFSActivity extends BaseActivity<ViewBinding> implements Senso
         s = s.substring(0, s.length() - 1);
       }
       try {
-        int length2 = s.getBytes("gbk").length;
-        return length2;
+        return s.getBytes("gbk").length;
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
       }
