@@ -658,8 +658,8 @@ public class DeviceDetailsActivity extends BaseActivity<ViewBinding> {
                             try {
                                 wait_dismiss();
                                 JSONObject jsonObject = new JSONObject(result);
-                                Object code_ = jsonObject.get("code");
-                                if (code_.toString().equals("200")) {
+                                Object status = jsonObject.get("code");
+                                if (status.toString().equals("200")) {
                                     //成功
                                     Object data = jsonObject.get("data");
                                     //缴费页面链接
@@ -677,7 +677,7 @@ public class DeviceDetailsActivity extends BaseActivity<ViewBinding> {
                                         }
                                     }
                                 } else {
-                                    if (code_.toString().equals("2300104")) {
+                                    if (status.toString().equals("2300104")) {
                                         if (!isActivityTop(DeviceDetailsActivity.class, DeviceDetailsActivity.this))
                                             return;
                                         // One TokenOutDialog is reused across the fee queries, so
@@ -745,8 +745,8 @@ public class DeviceDetailsActivity extends BaseActivity<ViewBinding> {
                             try {
                                 wait_dismiss();
                                 JSONObject jsonObject = new JSONObject(result);
-                                Object code_ = jsonObject.get("code");
-                                if (code_.toString().equals("200")) {
+                                Object status = jsonObject.get("code");
+                                if (status.toString().equals("200")) {
                                     // The QX fee page URL comes without the token, so it is added
                                     // as an extra query parameter. This assumes the returned URL
                                     // already contains a "?".
@@ -762,7 +762,7 @@ public class DeviceDetailsActivity extends BaseActivity<ViewBinding> {
                                         }
                                     }
                                 } else {
-                                    if (code_.toString().equals("2300104")) {
+                                    if (status.toString().equals("2300104")) {
                                         if (!isActivityTop(DeviceDetailsActivity.class, DeviceDetailsActivity.this))
                                             return;
                                         if (tokenOutDialog == null)
@@ -820,8 +820,8 @@ public class DeviceDetailsActivity extends BaseActivity<ViewBinding> {
                             try {
                                 wait_dismiss();
                                 JSONObject jsonObject = new JSONObject(result);
-                                Object code_ = jsonObject.get("code");
-                                if (code_.toString().equals("200")) {
+                                Object status = jsonObject.get("code");
+                                if (status.toString().equals("200")) {
                                     //成功
                                     Object data = jsonObject.get("data");
                                     //缴费页面链接
@@ -836,7 +836,7 @@ public class DeviceDetailsActivity extends BaseActivity<ViewBinding> {
                                         }
                                     }
                                 } else {
-                                    if (code_.toString().equals("2300104")) {
+                                    if (status.toString().equals("2300104")) {
                                         if (!isActivityTop(DeviceDetailsActivity.class, DeviceDetailsActivity.this))
                                             return;
                                         if (tokenOutDialog == null)
@@ -1360,8 +1360,8 @@ public class DeviceDetailsActivity extends BaseActivity<ViewBinding> {
                 public void RcvNetSuccess(int code, String result) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
-                        Object code_ = jsonObject.get("code");
-                        if (code_.toString().equals("200")) {
+                        Object status = jsonObject.get("code");
+                        if (status.toString().equals("200")) {
                             //成功
                             Object data = jsonObject.optJSONObject("data");
                             if (data != null) {
