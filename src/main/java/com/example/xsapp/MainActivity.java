@@ -145,19 +145,19 @@ public class MainActivity extends BaseActivity<ViewBinding> implements NavMenuLa
                                 // HttpTools.getInstance() with the token refresh in onResume;
                                 // whichever listener was set last receives the reply, so TYPE 5
                                 // filters for this request's result.
-                                JSONObject oo = new JSONObject(result);
-                                if (oo.get("code").toString().equals("200")) {
-                                    JSONArray json_ = oo.getJSONArray("data");
-                                    if (json_.length() == 0) {
+                                JSONObject jsonObject = new JSONObject(result);
+                                if (jsonObject.get("code").toString().equals("200")) {
+                                    JSONArray updateList = jsonObject.getJSONArray("data");
+                                    if (updateList.length() == 0) {
                                         // removeMessages before sendEmptyMessage keeps a single
                                         // pending 56 when both the empty-list branch and the
                                         // compare step trigger it.
                                         handler.removeMessages(56);
                                         handler.sendEmptyMessage(56);
                                     } else {
-                                        for (int i = 0; i < json_.length(); i++) {
-                                            JSONObject obj1 = json_.getJSONObject(i);
-                                            QXUpdateListModel qxupdatemodel = new Gson().fromJson(obj1.toString(), QXUpdateListModel.class);
+                                        for (int i = 0; i < updateList.length(); i++) {
+                                            JSONObject updateItem = updateList.getJSONObject(i);
+                                            QXUpdateListModel qxupdatemodel = new Gson().fromJson(updateItem.toString(), QXUpdateListModel.class);
                                             Message message = Message.obtain();
                                             message.what = 55;
                                             message.obj = qxupdatemodel;
@@ -276,16 +276,16 @@ public class MainActivity extends BaseActivity<ViewBinding> implements NavMenuLa
                     public void RcvNetSuccess(int TYPE, String result) {
 
                         try {
-                            JSONObject oo = new JSONObject(result);
-                            if (oo.get("code").toString().equals("200")) {
-                                JSONArray json_ = oo.getJSONArray("data");
-                                if (json_.length() == 0) {
+                            JSONObject jsonObject = new JSONObject(result);
+                            if (jsonObject.get("code").toString().equals("200")) {
+                                JSONArray updateList = jsonObject.getJSONArray("data");
+                                if (updateList.length() == 0) {
                                     handler.removeMessages(58);
                                     handler.sendEmptyMessage(58);
                                 } else {
-                                    for (int i = 0; i < json_.length(); i++) {
-                                        JSONObject obj1 = json_.getJSONObject(i);
-                                        QXUpdateListModel qxupdatemodel = new Gson().fromJson(obj1.toString(), QXUpdateListModel.class);
+                                    for (int i = 0; i < updateList.length(); i++) {
+                                        JSONObject updateItem = updateList.getJSONObject(i);
+                                        QXUpdateListModel qxupdatemodel = new Gson().fromJson(updateItem.toString(), QXUpdateListModel.class);
                                         Message message = Message.obtain();
                                         message.what = 57;
                                         message.obj = qxupdatemodel;
@@ -384,14 +384,14 @@ public class MainActivity extends BaseActivity<ViewBinding> implements NavMenuLa
                     public void RcvNetSuccess(int TYPE, String result) {
 
                         try {
-                            JSONObject oo = new JSONObject(result);
-                            if (oo.get("code").toString().equals("200")) {
-                                JSONArray json_ = oo.getJSONArray("data");
-                                if (json_.length() == 0) {
+                            JSONObject jsonObject = new JSONObject(result);
+                            if (jsonObject.get("code").toString().equals("200")) {
+                                JSONArray updateList = jsonObject.getJSONArray("data");
+                                if (updateList.length() == 0) {
                                 } else {
-                                    for (int i = 0; i < json_.length(); i++) {
-                                        JSONObject obj1 = json_.getJSONObject(i);
-                                        QXUpdateListModel qxupdatemodel = new Gson().fromJson(obj1.toString(), QXUpdateListModel.class);
+                                    for (int i = 0; i < updateList.length(); i++) {
+                                        JSONObject updateItem = updateList.getJSONObject(i);
+                                        QXUpdateListModel qxupdatemodel = new Gson().fromJson(updateItem.toString(), QXUpdateListModel.class);
                                         Message message = Message.obtain();
                                         message.what = 59;
                                         message.obj = qxupdatemodel;
@@ -640,8 +640,8 @@ public class MainActivity extends BaseActivity<ViewBinding> implements NavMenuLa
             @Override
             public void RcvNetSuccess(int TYPE, String result) {
                 try {
-                    JSONObject oo = new JSONObject(result);
-                    ConseLog.getInstance().error("zczczcz", "onresume" + oo.get("code").toString());
+                    JSONObject jsonObject = new JSONObject(result);
+                    ConseLog.getInstance().error("zczczcz", "onresume" + jsonObject.get("code").toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
