@@ -683,7 +683,7 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
 
                 ConseLog.getInstance().error("gazgss", "online = " + online + "   current = " + current);
                 //线上版本更高时才弹出
-                if (compareVersion(qxUpdateAppListModel.getVersion(), "3.0.12") > 0) {
+                if (MainActivity.compareVersion(qxUpdateAppListModel.getVersion(), BuildConfig.VERSION_NAME) > 0) {
                     if(getActivity()!=null){
                         if(!isActivityTop(MainActivity.class,getActivity())){
                             return;
@@ -2739,19 +2739,6 @@ public class NewHomeFragment extends BaseFragment<ViewBinding> implements Bottom
                 handler.sendEmptyMessage(342);
             }
         });
-    }
-
-    private int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
-            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
-            if (x != y) {
-                return Integer.compare(x, y);
-            }
-        }
-        return 0;
     }
 
     private String subString(String str) {

@@ -456,7 +456,7 @@ public class UpdateAppActivity extends BaseActivity<ViewBinding> implements Upda
                     @Override
                     public void run() {
                         if (onLine_version != 0 && current_version != 0) {
-                            if (compareVersion(qxUpdateAppListModel.getVersion(), "3.0.12") > 0) {   //在线版本大于当前版本
+                            if (MainActivity.compareVersion(qxUpdateAppListModel.getVersion(), BuildConfig.VERSION_NAME) > 0) {   //在线版本大于当前版本
                                 UpdateUrl = qxUpdateAppListModel.getUrl();
                                 UpdateOk = true;
                                 updateappBinding.isShowUpdateapp.setVisibility(View.VISIBLE);
@@ -570,17 +570,6 @@ public class UpdateAppActivity extends BaseActivity<ViewBinding> implements Upda
             }
 
         return appFile;
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            int x = (i < pa.length && !pa[i].isEmpty()) ? Integer.parseInt(pa[i]) : 0;
-            int y = (i < pb.length && !pb[i].isEmpty()) ? Integer.parseInt(pb[i]) : 0;
-            if (x != y) return Integer.compare(x, y);
-        }
-        return 0;
     }
 
     /*
