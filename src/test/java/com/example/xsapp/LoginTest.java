@@ -73,8 +73,7 @@ public class LoginTest {
         assertTrue(AppStart.top() == login);
         AppStart.step("type vercode_et " + code);
         AppStart.step("tap sure_btn");
-        AppStart.step("wait 1000");
-        assertTrue(AppStart.top() instanceof MainActivity);
+        assertTrue(AppStart.waitFor(() -> AppStart.top() instanceof MainActivity)); // register, login and user id: three replies
         CurrentUser user = LitePal.findAll(CurrentUser.class).get(0);
         AllUser account = LitePal.where("phone = ?", PHONE).find(AllUser.class).get(0);
         assertEquals(PHONE, user.getOwner());
@@ -117,8 +116,7 @@ public class LoginTest {
         AppStart.step("start VercodeActivity phone=" + PHONE);
         for (char digit : server.smsCodeFor(PHONE).toCharArray()) AppStart.step("tap btn_" + digit);
         AppStart.step("tap confirm_vcode");
-        AppStart.step("wait 1000");
-        assertTrue(AppStart.top() instanceof MainActivity);
+        assertTrue(AppStart.waitFor(() -> AppStart.top() instanceof MainActivity)); // register, login and user id: three replies
         assertTrue(LitePal.findAll(CurrentUser.class).get(0).getUserid() > 0);
     }
 }
