@@ -714,13 +714,12 @@ public class NewMsgSHTypeActivity extends BaseActivity<ViewBinding>  implements 
     @Override
     protected void onResume() {
         super.onResume();
-        // Registers the listener only once, even though onResume runs again after every pause. It
-        // is unregistered in onDestroy.
+        // The orientation listener is registered on every resume and removed in onPause.
         if (mSensorOrientation == null) {
             sManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             mSensorOrientation = sManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-            sManager.registerListener(this, mSensorOrientation, SensorManager.SENSOR_DELAY_UI);
         }
+        sManager.registerListener(this, mSensorOrientation, SensorManager.SENSOR_DELAY_UI);
 
         activityNewmsgshtypeBinding.backMsgRev.setOnClickListener(view -> finish());
 
@@ -941,6 +940,9 @@ public class NewMsgSHTypeActivity extends BaseActivity<ViewBinding>  implements 
         super.onPause();
         // Cleared so that sending after a pause waits for a fresh GPS event.
         LocEnabled = false;
+        if (sManager != null) {
+            sManager.unregisterListener(this);
+        }
     }
 
     @Override
