@@ -563,13 +563,12 @@ public class NewMsgSHTypeAgainActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // The orientation listener is registered once per activity instance. It is only
-        // unregistered in onDestroy, so it keeps running while paused.
+        // The orientation listener is registered on every resume and removed in onPause.
         if (mSensorOrientation == null) {
             sManager = (SensorManager) NewMsgSHTypeAgainActivity.this.getSystemService(Context.SENSOR_SERVICE);
             mSensorOrientation = sManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-            sManager.registerListener(this, mSensorOrientation, SensorManager.SENSOR_DELAY_UI);
         }
+        sManager.registerListener(this, mSensorOrientation, SensorManager.SENSOR_DELAY_UI);
         activityNewmsgshtypeBinding.backMsgRev.setOnClickListener(view -> finish());
     }
 
@@ -756,6 +755,9 @@ public class NewMsgSHTypeAgainActivity
         // After a pause the location is treated as off until a new gpsInfo event arrives. This
         // blocks a send, since code 8988 needs LocEnabled.
         LocEnabled = false;
+        if (sManager != null) {
+            sManager.unregisterListener(this);
+        }
     }
 
 
