@@ -69,10 +69,6 @@ public class OpenGlActivity extends BaseActivity<ViewBinding> implements SensorE
         sManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mSensorOrientation = sManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 
-        // The listener is registered in onCreate and only removed in onDestroy, so updates
-        // continue while paused.
-        sManager.registerListener(this, mSensorOrientation, SensorManager.SENSOR_DELAY_UI);
-
 
     }
 
@@ -90,6 +86,8 @@ public class OpenGlActivity extends BaseActivity<ViewBinding> implements SensorE
         if (glRenderer != null) {
             glbind.glView.onResume();
         }
+        // The orientation listener is registered on every resume and removed in onPause.
+        sManager.registerListener(this, mSensorOrientation, SensorManager.SENSOR_DELAY_UI);
     }
 
     private void checkSupported() {
@@ -113,6 +111,7 @@ public class OpenGlActivity extends BaseActivity<ViewBinding> implements SensorE
         if (glRenderer != null) {
             glbind.glView.onPause();
         }
+        sManager.unregisterListener(this);
     }
 
 
