@@ -914,9 +914,7 @@ public class DeviceDetailsActivity extends BaseActivity<ViewBinding> {
                             JSONObject jsonObject = new JSONObject(result);
                             //获取实名认证
                             Object status = jsonObject.get("code");
-                            // The loading dialog is dismissed only on code 200 or on error. On any
-                            // other code it stays up unless the cached-URL branch opens the page
-                            // over it.
+                            // The loading dialog is dismissed on every reply, whatever its code.
                             if (status.toString().equals("200")) {
                                 wait_dismiss();
                                 Object dataObject = jsonObject.get("data");
@@ -938,6 +936,7 @@ public class DeviceDetailsActivity extends BaseActivity<ViewBinding> {
                                     }
                                 }
                             } else {
+                                wait_dismiss();
                                 if (!XsSingle.getInstance().getRealNameUrl().equals("")) {
                                     if (!isActivityTop(WebViewActivity.class, DeviceDetailsActivity.this)) {
                                         if (isActivityTop(DeviceDetailsActivity.class, DeviceDetailsActivity.this)) {
@@ -952,6 +951,7 @@ public class DeviceDetailsActivity extends BaseActivity<ViewBinding> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            wait_dismiss();
                         }
                     }
 
