@@ -77,7 +77,7 @@ public class DeviceBTActivityTest {
     /**
      * What a new process would not have: the singletons and static listener lists an earlier app
      * left, and its link. The app state goes first (offline, no card), so that the earlier app's
-     * retried requests (the card usage query retries until it succeeds) stop before the link does.
+     * requests stop before the link does.
      */
     static void processStateGone() throws Exception {
         ReflectionHelpers.setStaticField(XsSingle.class, "instance", null);
