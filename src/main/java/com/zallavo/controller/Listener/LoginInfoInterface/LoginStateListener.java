@@ -14,7 +14,8 @@ public interface LoginStateListener {
     void onLogout();
     void onRegisterSucceed();
     /**
-     * Failures of registration and of code requests both come as the HTTP reply object.
+     * Failures of registration and of code requests both come as the HTTP reply object, or null
+     * when the request itself failed.
      */
     void onRegisterFailed(RegisterHttpFkiMsg registerFail);
     void onGetCodeSucceed();
