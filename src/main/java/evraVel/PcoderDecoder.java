@@ -66,22 +66,7 @@ public class PcoderDecoder {
 		checkDecoder();
 		PcoderImage img = getImage();
 		Bitmap bitmap=Bitmap.createBitmap(img.getWidth(),img.getHeight(),Bitmap.Config.ARGB_8888);
-		// Scratch buffer sized at 4 bytes per pixel, e.g. 10x20 gives 800 bytes.
-		byte[] imgData = new byte[img.getWidth()*img.getHeight()*4];
-		getFrame0(nDecoder,bitmap,imgData);
-
-		// 4 bytes per pixel in the native buffer; the first three are R, G, B, alpha is forced opaque
-		for(int x = 0; x < bitmap.getWidth();x++)
-		{
-			for(int y = 0; y < bitmap.getHeight();y++)
-			{
-				int col=0xFF000000|(
-						((0xFF&imgData[4*x+4*y*bitmap.getWidth()+0])<<16)| 
-						((0xFF&imgData[4*x+4*y*bitmap.getWidth()+1])<<8)| 
-						((0xFF&imgData[4*x+4*y*bitmap.getWidth()+2])));
-				bitmap.setPixel(x, y, col);
-			}	
-		}
+		getFrame(bitmap);
 
 		return bitmap;
 	}
