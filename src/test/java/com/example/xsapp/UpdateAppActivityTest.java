@@ -74,16 +74,8 @@ public class UpdateAppActivityTest {
         server.publishApp("QM001", "3.0.13");
         AppStart.step("back");
         AppStart.step("start UpdateAppActivity");
-        java.lang.reflect.Field newer = UpdateAppActivity.class.getDeclaredField("UpdateOk");
-        newer.setAccessible(true);
         Object page = AppStart.top();
-        assertTrue(AppStart.waitFor(() -> {
-            try {
-                return newer.getBoolean(page);
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }));
+        assertTrue(offersUpdate(page));
         assertEquals(View.VISIBLE, ((UpdateAppActivity) page).findViewById(R.id.is_show_updateapp).getVisibility());
         AppStart.step("tap click_updateapp");  // the installs-from-this-app setting, switched on
         AppStart.step("tap click_updateapp");  // asked to confirm (storage already allowed on the main screen)
@@ -115,15 +107,20 @@ public class UpdateAppActivityTest {
         server = SosJobTest.loggedIn("13800000184");
         server.publishApp("QM001", "3.1");
         AppStart.step("start UpdateAppActivity");
+        Object page = AppStart.top();
+        assertTrue(offersUpdate(page));
+    }
+
+    /** Lets the page run until it has found a newer version (its UpdateOk); true if it does. */
+    private static boolean offersUpdate(Object page) throws Exception {
         java.lang.reflect.Field newer = UpdateAppActivity.class.getDeclaredField("UpdateOk");
         newer.setAccessible(true);
-        Object page = AppStart.top();
-        assertTrue(AppStart.waitFor(() -> {
+        return AppStart.waitFor(() -> {
             try {
                 return newer.getBoolean(page);
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
-        }));
+        });
     }
 }
