@@ -236,13 +236,14 @@ public class Bd3PlatFormanager {
             content = content.substring(object.index);
         }
 
+        // The notification is told first, also when a position element follows it in the frame.
+        for (PlatformListener platformListener : Bd3PlatFormanager.platformListener) {
+            platformListener.onRecNotification(userId, sIdentify, rIdentify, object.notify);
+        }
         if (content.length() >= 2) {
             if (Integer.parseInt(BDMethod.castHexStringToDcmString(content.substring(0, 2))) == 0x08) {
                 return content;
             }
-        }
-        for (PlatformListener platformListener : Bd3PlatFormanager.platformListener) {
-            platformListener.onRecNotification(userId, sIdentify, rIdentify, object.notify);
         }
         return content;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.eldevio.models.entity.protocalBD3.TCIMsg;
 import com.eldevio.repository.tools.BDMethod;
 import com.solroria.impl.PlatformListener;
+import com.solroria.models.Bd3Notification;
 import com.solroria.models.Bd3text;
 
 import java.lang.reflect.Proxy;
@@ -24,6 +25,8 @@ public class Bd3PlatFormanagerTest {
         return (PlatformListener) Proxy.newProxyInstance(PlatformListener.class.getClassLoader(),
                 new Class[]{PlatformListener.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onRecText")) texts.add(((Bd3text) args[3]).Content);
+                    if (method.getName().equals("onRecNotification")) texts.add("notice " + ((Bd3Notification) args[3]).Content);
+                    if (method.getName().equals("onRecSingPos")) texts.add("position");
                     return null;
                 });
     }
@@ -53,5 +56,15 @@ public class Bd3PlatFormanagerTest {
         texts.clear();
         Bd3PlatFormanager.receivedPlatform(tci(file));
         assertEquals(List.of("AB", "AB"), texts);
+    }
+
+    @Test
+    public void notificationFollowedByAPositionIsToldWithIt() {
+        Bd3PlatFormanager.platformListener.add(listener());
+        // notification element: type 07, id 1, 2 bytes "AB"; position element: type 08, status, time, lng, lat, speed, direction
+        String notice = "07" + "0001" + "0002" + "4142";
+        String position = "08" + "07" + "0001E240" + "06EE9A20" + "0260E7A0" + "0000" + "0000";
+        Bd3PlatFormanager.receivedPlatform(tci("FB" + "0000" + notice + position + "00"));
+        assertEquals(List.of("notice AB", "position"), texts);
     }
 }
