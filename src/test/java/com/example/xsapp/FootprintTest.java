@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldevio.models.entity.protocal2_1.RMCMsg;
 import com.qxwz.xsapp.R;
+import com.zallavo.controller.Handler.GpsHandler;
 
 import java.util.List;
 
@@ -99,5 +101,16 @@ public class FootprintTest {
     @Test
     public void sharePaceInMinutesAndSeconds() {
         assertEquals("5'30\"", XsUtils.GetAvdSpeed(0, 330000, 1000f));
+    }
+
+    /** The GPS provider needs fine location: with only approximate location granted, the handler asks for fine first. */
+    @Test
+    public void gpsHandlerAsksForFineLocation() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        new GpsHandler(a) {
+            public void onGpsData(RMCMsg fix, String altitude) {}
+        };
+        assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
     }
 }

@@ -54,11 +54,12 @@ public abstract class GpsHandler {
 
     public void getGpsData() {
 
-        // Updates start only when fine or coarse permission is held; otherwise a request is made
-        // and the method returns, so it must be called again after the user grants permission.
+        // Updates from the GPS provider start only when fine and coarse permission are held;
+        // otherwise a request is made and the method returns, so it must be called again after the
+        // user grants permission.
         if (Build.VERSION.SDK_INT >= 21 && (ActivityCompat.checkSelfPermission(mActivityContext, Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED)
-                        && (ActivityCompat.checkSelfPermission(mActivityContext, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        || (ActivityCompat.checkSelfPermission(mActivityContext, Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED)) {
 
             ActivityCompat.requestPermissions(mActivityContext, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
