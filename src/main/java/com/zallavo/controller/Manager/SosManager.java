@@ -94,11 +94,13 @@ public class SosManager extends BaseManager {
             e.printStackTrace();
         }
 
-        // Both outcomes are ignored, so callers cannot learn whether the alarm arrived.
+        // A failed request is told to the listeners; the reply itself is not read.
         OkhttpUtil.okHttpPostJson(url, jsonData.toString(), new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
-
+                for (SosListener sosListener : sosListenerList) {
+                    sosListener.onSosAlarmFailed(e);
+                }
             }
 
             @Override

@@ -7,8 +7,10 @@ import android.os.Looper;
 
 import com.eldevio.models.entity.protocal2_1.RMCMsg;
 import com.solroria.models.AppLoginFKIMsg;
+import com.solroria.models.EmergencyResponse;
 import com.zallavo.controller.Http.Entity.RegisterHttpFkiMsg;
 import com.zallavo.controller.Listener.LoginInfoInterface.LoginStateListener;
+import com.zallavo.controller.Listener.SosInfoInterface.SosListener;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -70,5 +72,29 @@ public class PlatformHttpTest {
         new PosUploadManager().sendPosUploadMsgByNet("2100021", Arrays.asList(fix, fix));
         until(() -> server.sentBy("2100021") == 2);
         assertEquals(2, server.sentBy("2100021"));
+    }
+
+    /** An SOS alarm that can't reach the server is told to the SOS listeners. */
+    @Test
+    public void sosAlarmThatFailsIsTold() throws Exception {
+        String configured = BaseManager.baseUrl;
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            BaseManager.baseUrl = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        SosManager sos = new SosManager(RuntimeEnvironment.getApplication());
+        SosListener listener = new SosListener() {
+            public void onSosUploadNum(int times) {}
+            public void onSosPlatformMsgConfirm(EmergencyResponse r) {}
+            public void onSosAlarmFailed(Exception e) { events.add("failed"); }
+        };
+        sos.setSosListener(listener);
+        try {
+            sos.sendEmergencyAlarmByNet("2100022", "help", new RMCMsg());
+            until(() -> !events.isEmpty());
+        } finally {
+            BaseManager.baseUrl = configured;
+            sos.removeSosListener(listener);
+        }
+        assertEquals(Arrays.asList("failed"), events);
     }
 }
