@@ -471,14 +471,16 @@ public class NewMsg1Activity extends BaseActivity<ViewBinding> implements TextWa
         }
         Collections.sort(px_lsit);
         for (int i = px_lsit.size() - 1; i >= 0; i--) {
-            // Each time is looked up again, and only the first record with that time is used.
+            // Each time is looked up again. Records that share a time (recipients of one send) are
+            // taken in turn: the k-th copy of a time in the sorted list uses the k-th record.
+            int k = px_lsit.lastIndexOf(px_lsit.get(i)) - i;
             List<HistoryContactRecord> enters = LitePal.where("owner = ? and createTime = ?", XsSingle.getInstance().getOwnerUserName(), px_lsit.get(i)).find(HistoryContactRecord.class);
-            if (enters.size() == 0) {
+            if (enters.size() <= k) {
                 continue;
             }
             XsContact selectContactVo1 = new XsContact();
-            selectContactVo1.setName(XsUtils.emptyString(enters.get(0).getName()));
-            selectContactVo1.setPhone(XsUtils.emptyString(enters.get(0).getPhoneNumber()));
+            selectContactVo1.setName(XsUtils.emptyString(enters.get(k).getName()));
+            selectContactVo1.setPhone(XsUtils.emptyString(enters.get(k).getPhoneNumber()));
             selectContactVo1.setSelect(false);
             history_list.add(selectContactVo1);
         }
@@ -831,8 +833,9 @@ public class NewMsg1Activity extends BaseActivity<ViewBinding> implements TextWa
                 startActivityForResult(intent, 7895);
             }
             // ContactType is 0, so an empty message also opens or refreshes the dialog. The dialog
-            // is created once and reused while it exists.
-            if (msg.what == ContactType) {
+            // is created once and reused while it exists, and never after the screen is destroyed
+            // (the loader thread may still post then).
+            if (msg.what == ContactType && !isDestroyed()) {
                 runOnUiThread(() -> {
                     if (msgSelectContactDialog == null) {
                         msgSelectContactDialog = new MsgSelectContactDialog(NewMsg1Activity.this, contacts, percontacts);
@@ -1083,14 +1086,13 @@ public class NewMsg1Activity extends BaseActivity<ViewBinding> implements TextWa
     public void select_contact(XsContact selectContactVo) {
         int MsgContentSize = 0;
         if (isSelectedSign) {
-            // The body plus the signature, if selected, must fit 101 characters. MaxLength is set
-            // back to 101 here even if a signature is selected.
+            // The body plus the signature, if selected, must fit 101 characters. MaxLength keeps
+            // the body limit that the signature's selection set.
             MsgContentSize = newmsgBinding.msgEt.getText().toString().length() + SignData.length();
         } else {
             MsgContentSize = newmsgBinding.msgEt.getText().toString().length();
         }
-        MaxLength = 101;
-        if (MsgContentSize > MaxLength) {
+        if (MsgContentSize > 101) {
             // A contact picked while the text is too long is removed again and unselected in both
             // lists.
             LitePal.deleteAll(MsgContact.class, "UserNumberId = ?", String.valueOf(selectContactVo.getNumberid()));

@@ -1523,7 +1523,7 @@ public class NewMsgActivity extends BaseActivity<ViewBinding> implements SensorE
                     }
                 });
             }
-            if (msg.what == ContactType) {
+            if (msg.what == ContactType && !isDestroyed()) {
                 runOnUiThread(() -> {
                     // The picker is created once and reused while it lives. onContactCallBack
                     // clears it so the next opening builds a new one.

@@ -602,13 +602,14 @@ public class NewMsgFS1Activity extends BaseActivity<ViewBinding> implements Text
                 }
                 Collections.sort(px_lsit);
                 for (int i = px_lsit.size() - 1 ; i >= 0; i--) {
-                        // A second query per timestamp; if two records share a createTime, only
-                        // the first is listed, and it is listed once per copy of that time.
+                        // A second query per timestamp; records that share a createTime are taken
+                        // in turn: the k-th copy of that time lists the k-th record.
+                        int k = px_lsit.lastIndexOf(px_lsit.get(i)) - i;
                         List<HistoryContactRecord> historyContactRecords1 = LitePal.where("owner = ? and createTime = ?", XsSingle.getInstance().getOwnerUserName(),px_lsit.get(i)).find(HistoryContactRecord.class);
-                        if(historyContactRecords1.size() != 0){
+                        if(historyContactRecords1.size() > k){
                                 XsContact xsContact = new XsContact();
-                                xsContact.setName(XsUtils.emptyString(historyContactRecords1.get(0).getName()));
-                                xsContact.setPhone(XsUtils.emptyString(historyContactRecords1.get(0).getPhoneNumber()));
+                                xsContact.setName(XsUtils.emptyString(historyContactRecords1.get(k).getName()));
+                                xsContact.setPhone(XsUtils.emptyString(historyContactRecords1.get(k).getPhoneNumber()));
                                 xsContact.setSelect(false);
                                 data.add(xsContact);
                         }
@@ -1063,7 +1064,7 @@ public class NewMsgFS1Activity extends BaseActivity<ViewBinding> implements Text
                         if(msg.what == 524){
                                 finish();
                         }
-                        if(msg.what == ContactType){
+                        if(msg.what == ContactType && !isDestroyed()){
                                 runOnUiThread(() -> {
                                         // The dialog is created once and reused; onContactCallBack
                                         // sets it to null so the next read builds a new one.

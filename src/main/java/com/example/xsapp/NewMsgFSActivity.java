@@ -1301,7 +1301,7 @@ public class NewMsgFSActivity extends BaseActivity<ViewBinding> implements Senso
           }
         });
       }
-      if (msg.what == ContactType) {
+      if (msg.what == ContactType && !isDestroyed()) {
         runOnUiThread(() -> {
           if (msgSelectContactDialog == null) {
             msgSelectContactDialog = new MsgSelectContactDialog(NewMsgFSActivity.this,

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import DataBase.CurrentUser;
+import DataBase.HistoryContactRecord;
 import DataBase.SOSContact;
 import DataBase.TemplateInfo;
 import Model.CreateMsgInfo;
@@ -12,12 +13,17 @@ import Utils.SharedPreferencesUtil;
 import Utils.XsSingle;
 
 import android.app.Activity;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +47,9 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 import standin.terminal.StandInTerminal;
@@ -315,9 +323,9 @@ public class SosJobTest {
         assertTrue(templates(1).get(0).isSetdefault() && !templates(1).get(9).isSetdefault());
     }
 
-    @Test
-    public void signatureIsAppendedToTheComposedMessage() throws Exception {
-        loggedIn("13800000014");
+    /** Logged in as PHONE with one SOS contact, paired, the signature 老王 saved, on the compose screen. */
+    static void composeWithSignature(String phone) throws Exception {
+        loggedIn(phone);
         SOSContact c = new SOSContact();
         c.setOwner(XsSingle.getInstance().getOwnerUserName());
         c.setSosuser("张三");
@@ -329,12 +337,69 @@ public class SosJobTest {
         AppStart.step("type content_et 老王");
         AppStart.step("tap pos_tv");
         AppStart.step("start NewMsg1Activity type=3 name= phone=");
+    }
+
+    @Test
+    public void signatureIsAppendedToTheComposedMessage() throws Exception {
+        composeWithSignature("13800000014");
         AppStart.step("type msg_et 我已到达");
         AppStart.step("tap select_layout");
         AppStart.step("tap select_sign_layout");
         AppStart.step("tap click_send_btn");
         CreateMsgInfo sent = (CreateMsgInfo) AppStart.top().getIntent().getSerializableExtra("createMsgInfo");
         assertEquals("我已到达老王", sent.getContent());
+    }
+
+    /** A contact picked after the signature leaves the signature's room: the body stays within 101 less the signature. */
+    @Test
+    public void contactPickedAfterTheSignatureKeepsTheBodyLimit() throws Exception {
+        composeWithSignature("13800000019");
+        AppStart.step("tap select_sign_layout");
+        AppStart.step("tap select_layout");
+        EditText body = AppStart.top().findViewById(R.id.msg_et);
+        body.setText("好".repeat(101));
+        assertEquals(99, body.length());
+    }
+
+    /** Recipients of one send share its time in the history; the compose screen lists each of them once. */
+    @Test
+    public void historyListsEachRecipientOfOneSend() {
+        XsSingle.getInstance().setOwnerUserName("13800000020");
+        for (String phone : new String[]{"13900000001", "13900000002"}) {
+            HistoryContactRecord r = new HistoryContactRecord();
+            r.setOwner("13800000020");
+            r.setPhoneNumber(phone);
+            r.setCreateTime(1700000000000L);
+            r.save();
+        }
+        NewMsg1Activity compose = Robolectric.buildActivity(NewMsg1Activity.class, new Intent().putExtra("name", "").putExtra("phone", "")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView history = compose.findViewById(R.id.history_contact_rv);
+        String[] listed = new String[2];
+        for (int i = 0; i < 2; i++) {
+            listed[i] = ((TextView) history.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.select_phone)).getText().toString();
+        }
+        assertArrayEquals(new String[]{"13900000001", "13900000002"}, listed);
+    }
+
+    /** Leaving the compose screen while the address book is still read opens no chooser over the closed screen. */
+    @Test
+    public void addressBookReadAfterLeavingOpensNoChooser() throws Exception {
+        Robolectric.setupContentProvider(standin.contacts.AddressBook.class, ContactsContract.AUTHORITY);
+        ContentValues person = new ContentValues();
+        person.put(ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY, "张三");
+        ContentValues phone = new ContentValues();
+        phone.put(ContactsContract.Data.RAW_CONTACT_ID, ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, person)));
+        phone.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        phone.put(ContactsContract.CommonDataKinds.Phone.NUMBER, "13900000001");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        ActivityController<NewMsg1Activity> compose = Robolectric.buildActivity(NewMsg1Activity.class, new Intent().putExtra("name", "").putExtra("phone", "")).setup();
+        compose.get().findViewById(R.id.contact_address_btn).performClick(); // the reader's answers wait for the main thread
+        compose.pause().stop().destroy();
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
