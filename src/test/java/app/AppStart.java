@@ -285,18 +285,9 @@ public class AppStart {
                 }
                 break;
             }
-            case "contact": {
-                // the phone's address book gets a contact: a raw contact with its name and its phone number's data row
-                ContentResolver book = RuntimeEnvironment.getApplication().getContentResolver();
-                ContentValues person = new ContentValues();
-                person.put(ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY, w[1]);
-                ContentValues phone = new ContentValues();
-                phone.put(ContactsContract.Data.RAW_CONTACT_ID, ContentUris.parseId(book.insert(ContactsContract.RawContacts.CONTENT_URI, person)));
-                phone.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-                phone.put(ContactsContract.CommonDataKinds.Phone.NUMBER, w[2]);
-                book.insert(ContactsContract.Data.CONTENT_URI, phone);
+            case "contact":
+                addContact(w[1], w[2]);
                 break;
-            }
             case "shot":
                 name = null;
                 shot(w[1]);
@@ -332,6 +323,18 @@ public class AppStart {
         }
         settle();
         if (name != null) report(name);
+    }
+
+    /** The phone's address book gets a contact: a raw contact with its name and its phone number's data row. */
+    public static void addContact(String name, String number) {
+        ContentResolver book = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues person = new ContentValues();
+        person.put(ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY, name);
+        ContentValues phone = new ContentValues();
+        phone.put(ContactsContract.Data.RAW_CONTACT_ID, ContentUris.parseId(book.insert(ContactsContract.RawContacts.CONTENT_URI, person)));
+        phone.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        phone.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+        book.insert(ContactsContract.Data.CONTENT_URI, phone);
     }
 
     /** Lets the app run, as "wait" does, until the condition holds (at most 20 s of its time); true if it does. */

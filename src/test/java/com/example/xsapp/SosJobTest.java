@@ -13,8 +13,6 @@ import Utils.SharedPreferencesUtil;
 import Utils.XsSingle;
 
 import android.app.Activity;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -386,13 +384,7 @@ public class SosJobTest {
     @Test
     public void addressBookReadAfterLeavingOpensNoChooser() throws Exception {
         Robolectric.setupContentProvider(standin.contacts.AddressBook.class, ContactsContract.AUTHORITY);
-        ContentValues person = new ContentValues();
-        person.put(ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY, "张三");
-        ContentValues phone = new ContentValues();
-        phone.put(ContactsContract.Data.RAW_CONTACT_ID, ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, person)));
-        phone.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-        phone.put(ContactsContract.CommonDataKinds.Phone.NUMBER, "13900000001");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, phone);
+        AppStart.addContact("张三", "13900000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         ActivityController<NewMsg1Activity> compose = Robolectric.buildActivity(NewMsg1Activity.class, new Intent().putExtra("name", "").putExtra("phone", "")).setup();
         compose.get().findViewById(R.id.contact_address_btn).performClick(); // the reader's answers wait for the main thread
